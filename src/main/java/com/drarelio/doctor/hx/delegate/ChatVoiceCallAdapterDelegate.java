@@ -1,0 +1,49 @@
+package com.drarelio.doctor.hx.delegate;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.alibaba.fastjson.JSONObject;
+import com.hyphenate.chat.EMMessage;
+import com.hyphenate.chat.EMTextMessageBody;
+import com.hyphenate.easeui.chatrow.EaseChatRow;
+import com.hyphenate.easeui.delegate.EaseMessageAdapterDelegate;
+import com.hyphenate.easeui.interfaces.MessageListItemClickListener;
+import com.hyphenate.easeui.viewholder.EaseChatRowViewHolder;
+import com.drarelio.base.utils.IMType;
+import com.drarelio.base.utils.ImChatMsgType;
+import com.drarelio.doctor.hx.chatrow.ChatRowVoiceCall;
+import com.drarelio.doctor.hx.viewholder.ChatVoiceCallViewHolder;
+import com.drarelio.doctor.major.bean.ImCustomMsgBean;
+
+/**
+ * Delegate for voice-call messages, shown with ChatRowVoiceCall and ChatVoiceCallViewHolder. It
+ * has only the implicit no-argument constructor, so it passes no listener or style to the base
+ * class.
+ */
+public class ChatVoiceCallAdapterDelegate extends EaseMessageAdapterDelegate<EMMessage, EaseChatRowViewHolder> {
+    @Override
+    public boolean isForViewType(EMMessage message, int position) {
+        String msg = ((EMTextMessageBody) message.getBody()).getMessage();
+        if (!msg.contains("showType")) {
+            return false;
+        } else {
+            // The body is mapped onto ImCustomMsgBean with fastjson rather than read with
+            // org.json. Nothing here catches a parse failure.
+            ImCustomMsgBean jsonObject = JSONObject.parseObject(msg, ImCustomMsgBean.class);
+            String showTypeObjcet = jsonObject.getShowType();
+            String str = ImChatMsgType.getShowType(IMType.VOICE_CAll);
+            return showTypeObjcet.equals(str);
+        }
+    }
+
+    @Override
+    protected EaseChatRow getEaseChatRow(ViewGroup parent, boolean isSender) {
+        return new ChatRowVoiceCall(parent.getContext(), isSender);
+    }
+
+    @Override
+    protected EaseChatRowViewHolder createViewHolder(View view, MessageListItemClickListener itemClickListener) {
+        return new ChatVoiceCallViewHolder(view, itemClickListener);
+    }
+}

@@ -1,0 +1,63 @@
+package com.drarelio.doctor.hx.delegate;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.hyphenate.chat.EMMessage;
+import com.hyphenate.chat.EMTextMessageBody;
+import com.hyphenate.easeui.chatrow.EaseChatRow;
+import com.hyphenate.easeui.delegate.EaseMessageAdapterDelegate;
+import com.hyphenate.easeui.interfaces.MessageListItemClickListener;
+import com.hyphenate.easeui.model.styles.EaseMessageListItemStyle;
+import com.hyphenate.easeui.viewholder.EaseChatRowViewHolder;
+import com.drarelio.base.utils.IMType;
+import com.drarelio.base.utils.ImChatMsgType;
+import com.drarelio.doctor.hx.chatrow.ProductChatRow;
+import com.drarelio.doctor.hx.viewholder.ProductHolder;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Delegate for product-consulting messages, shown with ProductChatRow and ProductHolder.
+ * SetMealAdapterDelegate reuses the same row and holder.
+ */
+public class ProductAdapterDelegate extends EaseMessageAdapterDelegate<EMMessage, EaseChatRowViewHolder> {
+    public ProductAdapterDelegate() {
+    }
+
+    public ProductAdapterDelegate(MessageListItemClickListener itemClickListener, EaseMessageListItemStyle itemShowType) {
+        super(itemClickListener, itemShowType);
+    }
+
+    @Override
+    public boolean isForViewType(EMMessage message, int position) {
+        String msg = ((EMTextMessageBody) message.getBody()).getMessage();
+        // The substring test keeps ordinary text away from the JSON parser and leaves it to
+        // EaseTextAdapterDelegate.
+        if (!msg.contains("showType")) {
+            return false;
+        } else {
+            String showTypeObjcet = "";
+            // If the body is not JSON or lacks showType, the exception is only logged and the
+            // empty default is compared.
+            try {
+                showTypeObjcet = new JSONObject(msg).getString("showType");
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            String str = ImChatMsgType.getShowType(IMType.PRODUCT_CONSULTING);
+            return showTypeObjcet.equals(str);
+        }
+    }
+
+    @Override
+    protected EaseChatRow getEaseChatRow(ViewGroup parent, boolean isSender) {
+        return new ProductChatRow(parent.getContext(), isSender);
+    }
+
+    @Override
+    public EaseChatRowViewHolder createViewHolder(View view, MessageListItemClickListener itemClickListener) {
+        return new ProductHolder(view, itemClickListener);
+    }
+}

@@ -1,0 +1,41 @@
+package com.drarelio.doctor.major.adapter;
+
+import android.text.TextUtils;
+import android.widget.ImageView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.drarelio.doctor.R;
+import com.drarelio.doctor.major.bean.MyListBean;
+
+/**
+ * Binds one list entry with an icon, a name and an optional right-hand hint.
+ */
+public class DiscoverFragmentAdapter extends BaseQuickAdapter<MyListBean, BaseViewHolder> {
+
+    public DiscoverFragmentAdapter(int layoutId) {
+        super(layoutId);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder baseViewHolder, MyListBean loyMultipleEntity) {
+
+        ImageView img_head =  baseViewHolder.getView(R.id.img_head);
+        img_head.setImageDrawable(loyMultipleEntity.getIcon());
+
+
+        baseViewHolder.setText(R.id.tv_name,loyMultipleEntity.getName());
+
+        // An empty hint leaves tv_right_name unchanged. The four trailing spaces pad the hint away
+        // from the edge.
+        if(!TextUtils.isEmpty(loyMultipleEntity.getHint())){
+            baseViewHolder.setText(R.id.tv_right_name,loyMultipleEntity.getHint()+"    ");
+        }
+
+        // Both views are hidden for every item.
+        baseViewHolder.setGone(R.id.view,true);
+        baseViewHolder.setGone(R.id.view_line,true);
+
+    }
+
+}
