@@ -5,17 +5,21 @@ import com.drarelio.base.utils.Utils;
 import com.drarelio.doctor.utils.SPKey;
 
 /**
- * Every field is static final and built once, when this class is first used. Each keeps the web
- * base URLs, user ID and stored token as they were then; later changes are not seen. If the class
- * loads before Constants.sWebUrl or sShopWebUrl are set, the URLs start with an empty base.
+ * Every field is static final and built once, when this class is first used, from the base URLs
+ * MyApplication set. GENERAL keeps the user ID and token of that time (perhaps before login);
+ * BaseWebViewActivity swaps it for general() when it opens a page.
  */
 public class WebUrl {
+    public static final String GENERAL = general();
+
     /**
-     * With token "abc" and user ID "7", this gives
+     * With token "abc" and user ID "7" stored now, this gives
      * "/android?token=abc&userId=7&businessTypeId=...&device=...". Values are added as they are,
      * without URL encoding.
      */
-    public static final String GENERAL = "/android?token=" + SPUtils.init(SPKey.USER_INFO_SP_NAME).getString(SPKey.TOKEN_NAME_KEY_NAME) + "&userId=" + Constants.sUserId + "&businessTypeId=" + Config.businessTypeId + "&device=" + Utils.getDeviceModel();
+    public static String general() {
+        return "/android?token=" + SPUtils.init(SPKey.USER_INFO_SP_NAME).getString(SPKey.TOKEN_NAME_KEY_NAME) + "&userId=" + Constants.sUserId + "&businessTypeId=" + Config.businessTypeId + "&device=" + Utils.getDeviceModel();
+    }
     /**
      * 服务协议
      */

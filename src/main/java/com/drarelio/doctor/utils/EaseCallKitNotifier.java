@@ -292,7 +292,7 @@ public class EaseCallKitNotifier {
     }
 
     public void vibrateAndPlayTone(EMMessage message) {
-        if (message != null)
+        if (message == null)
             return;
 
         // At most one tone per second. lastNotifyTime is updated before the silent-mode check, so

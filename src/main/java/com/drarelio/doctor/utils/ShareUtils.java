@@ -55,7 +55,7 @@ public class ShareUtils {
         // Only the environment value 2000 shares the release mini program; every other value
         // shares the preview build.
         if (Constants.Environmental == 2000) {
-            miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPROGRAM_TYPE_RELEASE;// 正式版:0，测试版:1，体验版:2
+            miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;// 正式版:0，测试版:1，体验版:2
         } else {
             miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPROGRAM_TYPE_PREVIEW;
         }
@@ -114,7 +114,7 @@ public class ShareUtils {
         req.path = path;                  // 拉起小程序页面的可带参路径，不填默认拉起小程序首页
         // Always opens the release build, unlike shareMiniProgram, which depends on the
         // environment.
-        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
         api.sendReq(req);
     }
 

@@ -159,6 +159,7 @@ public class RetrofitHelper {
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(mOkHttpClient)
                 .build();
+        mRetrofitList.add(retrofit);
         return retrofit;
     }
 

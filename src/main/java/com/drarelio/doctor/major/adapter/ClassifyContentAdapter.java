@@ -20,7 +20,7 @@ import java.util.List;
 
 /**
  * Binds one classify record by refType: 1 uses the product, 6 the package, 5 the disease. Any
- * other refType changes no views.
+ * other refType only clears the tags.
  */
 public class ClassifyContentAdapter extends BaseQuickAdapter<ClassifyItemBean.DataBean.RecordBean, BaseViewHolder> {
 
@@ -31,11 +31,14 @@ public class ClassifyContentAdapter extends BaseQuickAdapter<ClassifyItemBean.Da
     @Override
     protected void convert(BaseViewHolder helper, ClassifyItemBean.DataBean.RecordBean item) {
         ImageView imgIcon = (ImageView) helper.getView(R.id.img_icon);
-        // Type 1 shows the price-start label and the title. Types 6 and 5 set their own visibility
-        // below.
+        // A recycled row may hold the previous item's tags.
+        ((TagFlowLayout) helper.getView(R.id.tag_flow_layout)).removeAllViews();
+        // Each type sets the visibility of the title, price and price-start label, as holders are
+        // recycled across types.
         if (item.getRefType() == 1) {
             helper.setGone(R.id.tv_price_start, false);
             helper.setGone(R.id.txt_title, false);
+            helper.setGone(R.id.tv_salePrice, false);
             ClassifyItemBean.DataBean.RecordBean.ProductBean product = item.getProduct();
             if (product != null) {
                 GlideLoader.load(product.getThumbnailImageUrl(), imgIcon);
@@ -66,6 +69,7 @@ public class ClassifyContentAdapter extends BaseQuickAdapter<ClassifyItemBean.Da
         } else if (item.getRefType() == 6) {
             helper.setGone(R.id.tv_price_start, true);
             helper.setGone(R.id.txt_title, true);
+            helper.setGone(R.id.tv_salePrice, false);
             ClassifyItemBean.DataBean.RecordBean.PackageInfoBean packageInfo = item.getPackageInfo();
             if (packageInfo != null) {
                 GlideLoader.load(packageInfo.getLogoUrl(), imgIcon);
@@ -76,9 +80,10 @@ public class ClassifyContentAdapter extends BaseQuickAdapter<ClassifyItemBean.Da
                 helper.setText(R.id.tv_salePrice, "¥ " + MyBigDecimal.BigDecimal(packageInfo.getPrice()));
             }
         } else if (item.getRefType() == 5) {
-            // Disease rows hide both the title and the price.
+            // Disease rows hide the title, the price and the price-start label.
             helper.setGone(R.id.txt_title, true);
             helper.setGone(R.id.tv_salePrice, true);
+            helper.setGone(R.id.tv_price_start, true);
             if (item.getDisease() != null) {
                 ClassifyItemBean.DataBean.RecordBean.DiseaseBean disease = item.getDisease();
                 GlideLoader.load(disease.getThumbnailImageName(), imgIcon);

@@ -444,7 +444,7 @@ public class AddFamilyActivity extends BaseActivity<AddFamilyPresenter> implemen
                             tvRelation.setText(mRelationData.get(option1).getDictionaryName() + "  ");
                             //选择了本人，显示本人手机号
                             if (mRelationData.get(option1).getDictionaryName().equals("本人")) {
-                                edPhone.setText(Constants.mUserInfo.getMobile());
+                                edPhone.setText(Constants.mUserInfo == null ? "" : Constants.mUserInfo.getMobile());
                             } else {
                                 edPhone.setText("");
                             }

@@ -130,6 +130,8 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
         });
         // checkUnReadMsg ignores null events.
         viewModel.messageChangeObservable().with("message_change", EaseEvent.class).observe(this, event -> checkUnReadMsg(event));
+        // The badge starts from the IM store's current count, not from the first message event.
+        viewModel.checkUnreadMsg();
         mGridLayoutManager = new GridLayoutManager(getActivity(), 2);
         rcList.setLayoutManager(mGridLayoutManager);
         mHomeItemAdapter = new HomeItemAdapter(R.layout.adapter_home_item);

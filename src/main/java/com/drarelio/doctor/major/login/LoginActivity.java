@@ -141,6 +141,9 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         LiveDataBus.get().with("wx_login", String.class).observe(this, new Observer<String>() {
             @Override
             public void onChanged(String code) {
+                // The bus keeps its last value: an answer is used once, then cleared.
+                if (code == null) return;
+                LiveDataBus.get().with("wx_login").setValue(null);
                 mPresenter.wxLogin(code);
             }
         });

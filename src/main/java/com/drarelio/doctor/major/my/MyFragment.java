@@ -300,9 +300,10 @@ public class MyFragment extends BaseFragment<MyPresenter> implements MyContract.
     @Override
     public void onResume() {
         super.onResume();
-        // Runs on every resume, so the counts and user info change after orders are handled in the
-        // web screens.
+        // Runs on every resume, so the counts, user info and family members change after they are
+        // handled in other screens.
         initHttp();
+        mPresenter.setFamilyListData();
     }
 
     @Override
@@ -338,6 +339,9 @@ public class MyFragment extends BaseFragment<MyPresenter> implements MyContract.
             public void onChanged(RecordHealthBean recordHealthBean) {
                 if (recordHealthBean.isMyCheckBox()) {
                     checkBoxHealthData(recordHealthBean.getPosition());
+                    if (recordHealthBean.getPosition() < mHealthRecordAdapter.getData().size()) {
+                        mHealthRecordBean = mHealthRecordAdapter.getData().get(recordHealthBean.getPosition());
+                    }
                 }
             }
         });
@@ -475,16 +479,22 @@ public class MyFragment extends BaseFragment<MyPresenter> implements MyContract.
     public void getFamilyListData(FamilyListBean bean) {
         List<FamilyListBean.DataBean> data = bean.getData();
         if (null != data && data.size() > 0) {
-            // The first member is selected by default on every load, replacing any earlier click.
-            mHealthRecordBean = data.get(0);
+            // The member selected before stays selected if still listed, else the first one.
+            int index = 0;
+            for (int i = 0; i < data.size(); i++) {
+                if (mHealthRecordBean != null && TextUtils.equals(mHealthRecordBean.getPatientId(), data.get(i).getPatientId())) {
+                    index = i;
+                }
+            }
+            mHealthRecordBean = data.get(index);
             mHealthRecordBean.setCheckbox(true);
             mHealthRecordAdapter.setNewInstance(data);
-            // Tells the health record pages that position 0 and this patient are now current.
-            LiveDataBus.get().with("my_health_record").postValue(new RecordHealthBean(0, data.get(0).getPatientId(), false));
+            // Tells the health record pages that this position and patient are now current.
+            LiveDataBus.get().with("my_health_record").postValue(new RecordHealthBean(index, mHealthRecordBean.getPatientId(), false));
         } else {
             mHealthRecordAdapter.setNewInstance(new ArrayList<>());
-            // An empty family list still posts position 0 with a null patient id;
-            // mHealthRecordBean is left as it was.
+            mHealthRecordBean = null;
+            // An empty family list still posts position 0 with a null patient id.
             LiveDataBus.get().with("my_health_record").postValue(new RecordHealthBean(0, null, false));
         }
     }

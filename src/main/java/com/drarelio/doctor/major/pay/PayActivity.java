@@ -26,6 +26,7 @@ import com.drarelio.doctor.major.inquiry.OnLineInquiryWebActivity;
 import com.drarelio.doctor.major.inquiry.OnlineInquiryActivity;
 import com.drarelio.doctor.major.msg.chat.ChatActivity;
 import com.drarelio.doctor.major.order.SubmitOrderActivity;
+import com.drarelio.doctor.major.order.setmeal.SetMealOrderActivity;
 import com.drarelio.doctor.major.registration.RegistrationActivity;
 import com.drarelio.doctor.major.shop.ShopDetailsActivity;
 import com.drarelio.doctor.major.web.MyOrderWebActivity;
@@ -84,6 +85,9 @@ public class PayActivity extends BaseActivity<PayPresenter> implements PayContra
                 .observe(this, new Observer<String>() {
                     @Override
                     public void onChanged(String s) {
+                        // The bus keeps its last value: an answer is used once, then cleared.
+                        if (s == null) return;
+                        LiveDataBus.get().with("pay_wx_succeed").setValue(null);
                         // Closes the order and inquiry screens first, then opens the result page,
                         // then closes itself. After that, going back from the result page does not
                         // land in the order flow.
@@ -99,6 +103,9 @@ public class PayActivity extends BaseActivity<PayPresenter> implements PayContra
                 .observe(this, new Observer<String>() {
                     @Override
                     public void onChanged(String s) {
+                        // The bus keeps its last value: an answer is used once, then cleared.
+                        if (s == null) return;
+                        LiveDataBus.get().with("pay_wx_error").setValue(null);
                         // The text posted on "pay_wx_error" is shown unchanged.
                         ToastUtils.showToast(s);
                     }
@@ -112,6 +119,7 @@ public class PayActivity extends BaseActivity<PayPresenter> implements PayContra
     private void finishWeb() {
         AppManager.getAppManager().finishActivity(ShopDetailsActivity.class);//商品详情
         AppManager.getAppManager().finishActivity(SubmitOrderActivity.class);//提交订单
+        AppManager.getAppManager().finishActivity(SetMealOrderActivity.class);//确认订单
         AppManager.getAppManager().finishActivity(FillInInquiryActivity.class);//填写问诊单
         AppManager.getAppManager().finishActivity(OnLineInquiryWebActivity.class);//在线问诊
         AppManager.getAppManager().finishActivity(OnlineInquiryActivity.class);//在线问诊+

@@ -193,9 +193,9 @@ public class RegistrationActivity extends BaseActivity<RegistrationPresenter> im
             totalPrice = bean.getData().getRegistrationFeeYuan();
             tvMoney.setText("¥ " + bean.getData().getRegistrationFeeYuan());
             tvAmount.setText("¥ " + totalPrice);
-            tvDoctorName.setText(bean.getData().getHospitalName());
+            tvDoctorName.setText(bean.getData().getDoctorName());
             tvDepartmentName.setText(bean.getData().getDepartmentName());
-            tvHospitalName.setText(bean.getData().getDoctorName());
+            tvHospitalName.setText(bean.getData().getHospitalName());
 
 
             String registrationStatus = bean.getData().getRegistrationStatus();

@@ -84,11 +84,12 @@ public class ShopDetailsActivity extends BaseWebViewActivity {
         @Override
         @JavascriptInterface
         public String webData() {
-            // Called from page JavaScript. mProductId goes out under the key productSpuId, and
-            // mDistributorId is never sent. fastjson leaves out null values by default, so a
-            // package launch sends no product keys.
+            // Called from page JavaScript. mProductId goes out under the key productSpuId.
+            // fastjson leaves out null values by default, so a package launch sends no product
+            // keys.
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("productSpuId", mProductId);
+            jsonObject.put("distributorId", mDistributorId);
             jsonObject.put("productSkuId", mProductSkuId);
             jsonObject.put("userId", Constants.sUserId);
             jsonObject.put("systemId", Config.SYSTEM_ID);

@@ -31,6 +31,7 @@ import com.drarelio.base.utils.ToastUtils;
 import com.drarelio.doctor.R;
 import com.drarelio.doctor.base.BaseActivity;
 import com.drarelio.doctor.base.BasePresenter;
+import com.drarelio.doctor.base.WebUrl;
 import com.drarelio.doctor.major.web.InterFace.AndroidInterface;
 import com.socks.library.KLog;
 
@@ -98,6 +99,8 @@ public class BaseWebViewActivity extends BaseActivity {
             ToastUtils.showToast("url为空");
             return;
         }
+        // WebUrl's URLs keep the token and user ID of the time WebUrl loaded; use the current ones.
+        mUrl = mUrl.replace(WebUrl.GENERAL, WebUrl.general());
         if (!TextUtils.isEmpty(mTitle)) {
             mRaTitle.setVisibility(View.VISIBLE);
             mTvTitle.setText(mTitle);

@@ -157,6 +157,8 @@ public class HealthRecordFragment2 extends BaseFragment<HealthRecordPresenter> i
                     @Override
                     public void onChanged(RecordHealthBean recordHealthBean) {
                         mPatientId = recordHealthBean.getPatientId();
+                        // Another member starts again from page 1.
+                        page = 1;
                         // A null or empty patient id clears the list instead of sending a request.
                         if (TextUtils.isEmpty(mPatientId)) {
                             initEmpty();
@@ -238,7 +240,7 @@ public class HealthRecordFragment2 extends BaseFragment<HealthRecordPresenter> i
         if (mWarningMsgAdapter.getData().size() >= bean.getData().getTotalCount()) {
             refreshLayout.setEnableLoadMore(false);
         }else {
-            refreshLayout.setEnableRefresh(true);
+            refreshLayout.setEnableLoadMore(true);
         }
     }
 
@@ -255,7 +257,7 @@ public class HealthRecordFragment2 extends BaseFragment<HealthRecordPresenter> i
         if (mServePlanAdapter.getData().size() >= bean.getData().getTotalCount()) {
             refreshLayout.setEnableLoadMore(false);
         }else {
-            refreshLayout.setEnableRefresh(true);
+            refreshLayout.setEnableLoadMore(true);
         }
     }
 
@@ -272,7 +274,7 @@ public class HealthRecordFragment2 extends BaseFragment<HealthRecordPresenter> i
         if (mAssessRecordAdapter.getData().size() >= bean.getData().getTotalCount()) {
             refreshLayout.setEnableLoadMore(false);
         }else {
-            refreshLayout.setEnableRefresh(true);
+            refreshLayout.setEnableLoadMore(true);
         }
     }
 

@@ -185,7 +185,7 @@ public class SetMealOrderActivity extends BaseActivity<SetMealOrderPresenter> im
                 } else {
                     Intent intent = new Intent(mActivity, AddressListActivity.class);
                     intent.putExtra("isOrder", true);
-                    startActivityForResult(intent, 1000);
+                    startActivityForResult(intent, 1004);
                 }
                 break;
             case R.id.ll_server:
@@ -312,12 +312,13 @@ public class SetMealOrderActivity extends BaseActivity<SetMealOrderPresenter> im
     private  ServiceAddressRequest mServiceAddressRequest;
 
     /**
-     * 1000/1001 is a picked delivery address, 1002/1003 is filled-in service info.
+     * 1004/1001 is a picked delivery address, 1002/1003 is filled-in service info. 1000 is
+     * PayActivity's code, and its empty 1001 reply must not reach initAddress.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1000 && resultCode == 1001) {
+        if (requestCode == 1004 && resultCode == 1001) {
             isAddress = true;
             AddressListBean.DataBean dataBean = (AddressListBean.DataBean) data.getSerializableExtra("data");
             initAddress(dataBean);

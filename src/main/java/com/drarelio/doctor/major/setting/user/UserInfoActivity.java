@@ -111,7 +111,8 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
         if (Constants.mUserInfo != null) {
             UserInfoBean.DataBean dataBean = Constants.mUserInfo;
             GlideLoader.loadHead(dataBean.getAvatarUrl(), imgHead);
-            edName.setText(dataBean.getRealName());
+            // The name is saved as nickName, so it is shown when there is no real name.
+            edName.setText(TextUtils.isEmpty(dataBean.getRealName()) ? dataBean.getNickName() : dataBean.getRealName());
             // The radio is checked here before the listener below is attached, so sexKey has to be
             // set directly rather than through the listener.
             if (dataBean.getSexName().equals("男")) {

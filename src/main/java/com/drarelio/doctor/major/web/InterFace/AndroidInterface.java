@@ -114,7 +114,8 @@ public class AndroidInterface {
             String miniProgramPath = "/pages/home/jujiayihu/jujiayihu?shareUserId=" + Constants.sUserId + "&distributorId="
                     + distributorId + "&productSkuId=" + productSkuId + "&productSpuId=" + productSpuId+"&businessTypeId="+Config.businessTypeId;
 
-            ShareUtils.getInstance().shareMiniProgram(Config.sC_TERMINAL, miniProgramPath, "", "", productPictureUrl);
+            // The bridge runs on its own thread; Glide in shareMiniProgram needs the main thread.
+            mActivity.runOnUiThread(() -> ShareUtils.getInstance().shareMiniProgram(Config.sC_TERMINAL, miniProgramPath, "", "", productPictureUrl));
         }else if(type.equals("addMember")){//添加就诊人
             mActivity.startActivity(new Intent(mActivity, AddFamilyActivity.class));
         }else if(type.equals("packageBuy")){//套餐购买

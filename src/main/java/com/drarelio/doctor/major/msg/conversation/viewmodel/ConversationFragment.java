@@ -21,6 +21,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.drarelio.base.utils.ToastUtils;
 import com.drarelio.base.utils.Utils;
 import com.drarelio.doctor.R;
 import com.drarelio.doctor.base.BaseFragment;
@@ -135,10 +136,11 @@ public class ConversationFragment extends BaseFragment<ConversationPresenter> im
     public void onResume() {
         super.onResume();
         if (mPosition == 1){
-            // Reloads the page the counter currently holds. After a pull-to-refresh that is page
-            // 1, which replaces the list.
+            // Reloads from page 1, which replaces the list.
+            mSystemNotifyPage = 1;
             mPresenter.setSystemNotifyList(mSystemNotifyPage,mPageSize,Constants.sUserId);
         }else {
+            mChatMsgPage = 1;
             mPresenter.setChatMsgRecordList(mChatMsgPage,mPageSize,Constants.sUserId);
         }
     }
@@ -179,7 +181,7 @@ public class ConversationFragment extends BaseFragment<ConversationPresenter> im
                         case "9":
                             //在线问诊
                             if (TextUtils.isEmpty(recordBean.getUrl())){
-                                TextUtils.isEmpty("在线问诊id为空");
+                                ToastUtils.showToast("在线问诊id为空");
                                 return;
                             }
                             JSONObject jsonObject = JSONObject.parseObject(recordBean.getUrl());

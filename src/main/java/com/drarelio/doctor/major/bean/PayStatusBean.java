@@ -1,0 +1,31 @@
+package com.drarelio.doctor.major.bean;
+
+/**
+ * The pay answer. channelResult is the channel's JSON (for WeChat: appId, partnerId,
+ * prepayId, packageValue, nonceStr, timeStamp, sign).
+ */
+public class PayStatusBean {
+
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+
+        private String channelResult;
+
+        public String getChannelResult() {
+            return channelResult;
+        }
+
+        public void setChannelResult(String channelResult) {
+            this.channelResult = channelResult;
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.drarelio.doctor.major.bean;
+
+/**
+ * The order created for a registration.
+ */
+public class RegistrationOrderBean {
+
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+
+        private String payOrderId;
+
+        public String getPayOrderId() {
+            return payOrderId;
+        }
+
+        public void setPayOrderId(String payOrderId) {
+            this.payOrderId = payOrderId;
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.drarelio.doctor.major.bean;
+
+/**
+ * The user's health manager.
+ */
+public class UserButlerBean {
+
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+
+        private String butlerId;
+
+        public String getButlerId() {
+            return butlerId;
+        }
+
+        public void setButlerId(String butlerId) {
+            this.butlerId = butlerId;
+        }
+    }
+}

@@ -1,0 +1,101 @@
+package com.drarelio.doctor.major.download;
+
+import android.app.DownloadManager;
+import android.content.Context;
+import android.database.ContentObserver;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.drarelio.doctor.major.MyApplication;
+
+/**
+ * Downloads the new app version through the system DownloadManager and reports its progress to
+ * the listener while the screen that started it is resumed.
+ */
+public class AppDownloadManager {
+    private static final Uri DOWNLOADS = Uri.parse("content://downloads/my_downloads");
+    private static AppDownloadManager sInstance;
+    private final DownloadManager mDownloadManager;
+    private final ContentObserver mObserver;
+    private OnUpdateListener mUpdateListener;
+    private long mDownloadId = -1;
+
+    private AppDownloadManager(Context context) {
+        mDownloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
+        mObserver = new ContentObserver(new Handler(Looper.getMainLooper())) {
+            @Override
+            public void onChange(boolean selfChange) {
+                updateProgress();
+            }
+        };
+    }
+
+    public static synchronized AppDownloadManager getInstance() {
+        if (sInstance == null) {
+            sInstance = new AppDownloadManager(MyApplication.getContext());
+        }
+        return sInstance;
+    }
+
+    public void setUpdateListener(OnUpdateListener updateListener) {
+        mUpdateListener = updateListener;
+    }
+
+    public void downloadApk(String apkUrl, String title, String desc) {
+        cancel();
+        DownloadManager.Request request = new DownloadManager.Request(Uri.parse(apkUrl));
+        request.setTitle(title);
+        request.setDescription(desc);
+        request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
+        request.setDestinationInExternalFilesDir(MyApplication.getContext(), Environment.DIRECTORY_DOWNLOADS, title + ".apk");
+        mDownloadId = mDownloadManager.enqueue(request);
+        resume();
+    }
+
+    /**
+     * Follows the download again, e.g. when the screen comes back.
+     */
+    public void resume() {
+        if (mDownloadId != -1) {
+            MyApplication.getContext().getContentResolver().registerContentObserver(DOWNLOADS, true, mObserver);
+            updateProgress();
+        }
+    }
+
+    public void onPause() {
+        MyApplication.getContext().getContentResolver().unregisterContentObserver(mObserver);
+    }
+
+    public void cancel() {
+        if (mDownloadId != -1) {
+            mDownloadManager.remove(mDownloadId);
+            mDownloadId = -1;
+        }
+    }
+
+    private void updateProgress() {
+        Cursor cursor = mDownloadManager.query(new DownloadManager.Query().setFilterById(mDownloadId));
+        if (cursor == null) {
+            return;
+        }
+        try {
+            if (cursor.moveToFirst()) {
+                int current = cursor.getInt(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
+                int total = cursor.getInt(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
+                // The size is unknown (-1) until the server answered; nothing to show before that.
+                if (total > 0 && mUpdateListener != null) {
+                    mUpdateListener.update(current, total);
+                }
+            }
+        } finally {
+            cursor.close();
+        }
+    }
+
+    public interface OnUpdateListener {
+        void update(int currentByte, int totalByte);
+    }
+}

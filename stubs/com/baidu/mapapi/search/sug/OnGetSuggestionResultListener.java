@@ -1,0 +1,6 @@
+// Stand-in for the Baidu map search SDK: receives the answer of a suggestion search.
+package com.baidu.mapapi.search.sug;
+
+public interface OnGetSuggestionResultListener {
+    void onGetSuggestionResult(SuggestionResult result);
+}

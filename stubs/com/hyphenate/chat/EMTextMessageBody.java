@@ -1,0 +1,14 @@
+// Stand-in for the Hyphenate IM SDK: text body (the app also carries its JSON cards in it).
+package com.hyphenate.chat;
+
+public class EMTextMessageBody extends EMMessageBody {
+    private final String message;
+
+    public EMTextMessageBody(String message) {
+        this.message = message;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}
