@@ -19,6 +19,17 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.drarelio.base.utils.SPUtils;
+import com.drarelio.doctor.base.Constants;
+import com.drarelio.doctor.utils.SPKey;
+import com.hyphenate.chat.EMClient;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 /**
  * What the tests share: one backend stand-in for the whole run (the app is pointed at it through
@@ -35,6 +46,63 @@ public abstract class AppTest {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    private static final OkHttpClient HTTP = new OkHttpClient();
+
+    /** Calls the backend as the app would: a JSON body (POST) or, with a null body, a GET. */
+    protected static JSONObject call(String path, String token, JSONObject body) {
+        Request.Builder request = new Request.Builder().url(SERVER.baseUrl() + path.substring(1));
+        if (token != null) {
+            request.header("Authorization", "Bearer " + token);
+        }
+        if (body != null) {
+            request.post(RequestBody.create(MediaType.parse("application/json"), body.toJSONString()));
+        }
+        try (okhttp3.Response response = HTTP.newCall(request.build()).execute()) {
+            return JSON.parseObject(response.body().string());
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * A user who has agreed to the terms and logged in by SMS code before: the backend knows the
+     * phone, the app has its token, user id and phone stored and the IM client is logged in.
+     * Returns the user id.
+     */
+    protected static String loggedIn(String phone) {
+        call("/common/verification/code/getCode", null, new JSONObject().fluentPut("mobile", phone).fluentPut("codeSize", 4));
+        call("/user/common/sendVerificationCode", null, new JSONObject().fluentPut("mobile", phone)
+                .fluentPut("imgVerficationCode", SERVER.lastCaptcha(phone)));
+        JSONObject data = call("/oauth/token?grant_type=user_login&loginType=authCode&mobile=" + phone
+                + "&mobileCode=" + SERVER.lastSmsCode(phone), null, null).getJSONObject("data");
+        String userId = data.getJSONObject("extras").getString("userId");
+        SPUtils.init(SPKey.IS_FIRST_SP_NAME).putBoolean(SPKey.IS_FIRST, true);
+        SPUtils user = SPUtils.init(SPKey.USER_INFO_SP_NAME);
+        user.putString(SPKey.TOKEN_NAME_KEY_NAME, data.getString("value"));
+        user.putString(SPKey.TOKEN_NAME_REFRESH_TOKEN, data.getJSONObject("refreshToken").getString("value"));
+        user.putString(SPKey.USER_ID_NAME_KEY_NAME, userId);
+        user.putString(SPKey.USER_PHONE, phone);
+        Constants.sUserId = userId;
+        String imPassword = call("/client/user/info/" + userId, data.getString("value"), new JSONObject())
+                .getJSONObject("data").getString("imPassword");
+        EMClient.getInstance().logout(false, null);
+        EMClient.getInstance().login(userId, imPassword, new com.hyphenate.EMCallBack() {
+            @Override
+            public void onSuccess() {
+            }
+
+            @Override
+            public void onError(int code, String error) {
+                throw new AssertionError(error);
+            }
+
+            @Override
+            public void onProgress(int progress, String status) {
+            }
+        });
+        return userId;
     }
 
     /** Runs the main looper until the condition holds (requests run on other threads). */
