@@ -41,7 +41,7 @@ public abstract class AppTest {
     private static BackendServer startServer() {
         try {
             BackendServer server = BackendServer.start(0);
-            System.setProperty("base.url", server.baseUrl());
+            System.setProperty("base.url", server.baseUrl() + "/");
             return server;
         } catch (Exception e) {
             throw new IllegalStateException(e);
@@ -52,7 +52,7 @@ public abstract class AppTest {
 
     /** Calls the backend as the app would: a JSON body (POST) or, with a null body, a GET. */
     protected static JSONObject call(String path, String token, JSONObject body) {
-        Request.Builder request = new Request.Builder().url(SERVER.baseUrl() + path.substring(1));
+        Request.Builder request = new Request.Builder().url(SERVER.baseUrl() + path);
         if (token != null) {
             request.header("Authorization", "Bearer " + token);
         }

@@ -8,6 +8,9 @@ import java.util.List;
  * fields are their display names. selected marks the default address.
  */
 public class AddressListBean {
+    // the envelope BaseObserver reads: code 0 = success, else msg
+    private int code;
+    private String msg;
 
     private List<DataBean> data;
 

@@ -6,6 +6,9 @@ import java.util.List;
  * One page of health articles.
  */
 public class ArtocleBean {
+    // the envelope BaseObserver reads: code 0 = success, else msg
+    private int code;
+    private String msg;
 
     private DataBean data;
 

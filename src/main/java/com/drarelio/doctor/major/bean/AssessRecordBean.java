@@ -6,6 +6,9 @@ import java.util.List;
  * One page of assessment work orders.
  */
 public class AssessRecordBean {
+    // the envelope BaseObserver reads: code 0 = success, else msg
+    private int code;
+    private String msg;
 
     private DataBean data;
 

@@ -7,6 +7,9 @@ import java.util.List;
  * readMessage is set from the local unread count.
  */
 public class ChatMsgRecordBean {
+    // the envelope BaseObserver reads: code 0 = success, else msg
+    private int code;
+    private String msg;
 
     private DataBean data;
 

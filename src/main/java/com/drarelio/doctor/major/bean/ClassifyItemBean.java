@@ -8,6 +8,9 @@ import java.util.List;
  * 6 package; doctor items carry doctor.
  */
 public class ClassifyItemBean {
+    // the envelope BaseObserver reads: code 0 = success, else msg
+    private int code;
+    private String msg;
 
     private DataBean data;
 

@@ -6,6 +6,9 @@ import java.util.List;
  * The doctors of one disease species.
  */
 public class ClinicDetailsDoctorBean {
+    // the envelope BaseObserver reads: code 0 = success, else msg
+    private int code;
+    private String msg;
 
     private List<DataBean> data;
 

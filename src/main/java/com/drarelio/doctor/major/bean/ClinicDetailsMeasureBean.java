@@ -7,6 +7,9 @@ import java.util.List;
  * The self-assessments of one disease species. relationType "1" links a package (relationId).
  */
 public class ClinicDetailsMeasureBean {
+    // the envelope BaseObserver reads: code 0 = success, else msg
+    private int code;
+    private String msg;
 
     private List<DataBean> data;
 

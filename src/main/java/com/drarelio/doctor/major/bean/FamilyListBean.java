@@ -7,6 +7,9 @@ import java.util.List;
  * The user's family members (patients). checkbox is list state only, not sent by the server.
  */
 public class FamilyListBean {
+    // the envelope BaseObserver reads: code 0 = success, else msg
+    private int code;
+    private String msg;
 
     private List<DataBean> data;
 

@@ -6,6 +6,9 @@ import java.util.List;
  * The child areas of one area.
  */
 public class GetAreasBean {
+    // the envelope BaseObserver reads: code 0 = success, else msg
+    private int code;
+    private String msg;
 
     private List<DataBean> data;
 

@@ -6,6 +6,9 @@ import java.util.List;
  * Dictionaries by code; each holds its entries as children.
  */
 public class GetDiscoverBean {
+    // the envelope BaseObserver reads: code 0 = success, else msg
+    private int code;
+    private String msg;
 
     private List<DataBean> data;
 

@@ -5,6 +5,9 @@ package com.drarelio.doctor.major.bean;
  * succeeded, otherwise extras.msg says why.
  */
 public class GetTokenBean {
+    // the envelope BaseObserver reads: code 0 = success, else msg
+    private int code;
+    private String msg;
 
     private DataBean data;
 

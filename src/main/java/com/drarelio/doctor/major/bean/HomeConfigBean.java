@@ -11,6 +11,9 @@ import java.util.List;
  * everything below it are Serializable. chekbox/checkbox are list state only.
  */
 public class HomeConfigBean {
+    // the envelope BaseObserver reads: code 0 = success, else msg
+    private int code;
+    private String msg;
 
     private List<DataBean> data;
 

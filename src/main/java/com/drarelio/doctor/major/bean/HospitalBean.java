@@ -6,6 +6,9 @@ import java.util.List;
  * The hospitals treating one disease species, each with its doctors.
  */
 public class HospitalBean {
+    // the envelope BaseObserver reads: code 0 = success, else msg
+    private int code;
+    private String msg;
 
     private List<DataBean> data;
 

@@ -7,6 +7,9 @@ import java.util.List;
  * marks a home service; other products are delivered (8 and 9 count for the freight).
  */
 public class InquirePackageInfoBean {
+    // the envelope BaseObserver reads: code 0 = success, else msg
+    private int code;
+    private String msg;
 
     private DataBean data;
 

@@ -4,6 +4,9 @@ package com.drarelio.doctor.major.bean;
  * An image captcha: verificationCode is "<prefix>,<base64 image>".
  */
 public class LoginCodeBean {
+    // the envelope BaseObserver reads: code 0 = success, else msg
+    private int code;
+    private String msg;
 
     private DataBean data;
 

@@ -6,6 +6,9 @@ import java.util.List;
  * One page of the messages of one chat.
  */
 public class MsgChatRecordDetailsBean {
+    // the envelope BaseObserver reads: code 0 = success, else msg
+    private int code;
+    private String msg;
 
     private DataBean data;
 

@@ -5,6 +5,9 @@ package com.drarelio.doctor.major.bean;
  * prepayId, packageValue, nonceStr, timeStamp, sign).
  */
 public class PayStatusBean {
+    // the envelope BaseObserver reads: code 0 = success, else msg
+    private int code;
+    private String msg;
 
     private DataBean data;
 

@@ -6,6 +6,9 @@ import java.util.List;
  * Recent orders waiting for payment or in service. overTime and endTime are date-time text.
  */
 public class RecentOrderBean {
+    // the envelope BaseObserver reads: code 0 = success, else msg
+    private int code;
+    private String msg;
 
     private List<DataBean> data;
 

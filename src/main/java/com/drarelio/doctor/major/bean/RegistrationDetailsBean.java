@@ -4,6 +4,9 @@ package com.drarelio.doctor.major.bean;
  * One registration. Times are "yyyy-MM-dd HH:mm:ss"; the fee is yuan as text.
  */
 public class RegistrationDetailsBean {
+    // the envelope BaseObserver reads: code 0 = success, else msg
+    private int code;
+    private String msg;
 
     private DataBean data;
 

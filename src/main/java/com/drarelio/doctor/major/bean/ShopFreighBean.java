@@ -4,6 +4,9 @@ package com.drarelio.doctor.major.bean;
  * The delivery fee (yuan, numeric text) for an order.
  */
 public class ShopFreighBean {
+    // the envelope BaseObserver reads: code 0 = success, else msg
+    private int code;
+    private String msg;
 
     private DataBean data;
 

@@ -6,6 +6,9 @@ import java.util.ArrayList;
  * A started assessment.
  */
 public class StartAssessBean {
+    // the envelope BaseObserver reads: code 0 = success, else msg
+    private int code;
+    private String msg;
 
     private DataBean data;
 

@@ -7,6 +7,9 @@ import java.util.List;
  * depending on the type.
  */
 public class SystemNotifyBean {
+    // the envelope BaseObserver reads: code 0 = success, else msg
+    private int code;
+    private String msg;
 
     private DataBean data;
 

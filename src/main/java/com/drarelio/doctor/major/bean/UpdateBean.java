@@ -4,6 +4,9 @@ package com.drarelio.doctor.major.bean;
  * The newest app version. updateNow forces the update; alert is the audit switch.
  */
 public class UpdateBean {
+    // the envelope BaseObserver reads: code 0 = success, else msg
+    private int code;
+    private String msg;
 
     private DataBean data;
 

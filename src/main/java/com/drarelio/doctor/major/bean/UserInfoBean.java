@@ -4,6 +4,9 @@ package com.drarelio.doctor.major.bean;
  * The logged-in user. data is kept in Constants.mUserInfo.
  */
 public class UserInfoBean {
+    // the envelope BaseObserver reads: code 0 = success, else msg
+    private int code;
+    private String msg;
 
     private DataBean data;
 
