@@ -69,10 +69,9 @@ abstract class Accounts extends Catalog {
             return null;
         });
         on("/user/common/unsubscribeAccount", r -> {
-            if (!r.user.get("mobile").equals(r.b.get("mobile"))) throw new Fail("手机号与当前账号不一致");
+            if (!String.valueOf(r.user.get("mobile")).equals(r.b.get("mobile"))) throw new Fail("手机号与当前账号不一致");
             if (!smsOk(r.b.getString("mobile"), r.b.get("mobileCode"))) throw new Fail(SMS_FAIL);
-            rows("users").remove(r.user);
-            return null;
+            return drop("users", r.user);
         });
         on("/client/user/getUserButler", r -> obj("butlerId", r.user.get("butlerId")));
         on("/client/user/createUserFriendEntity", r -> {
@@ -91,10 +90,7 @@ abstract class Accounts extends Catalog {
         });
         on("/client/patientManage/createPatient", r -> add("patients", savePatient(obj("patientId", id(), "userPatientId", id(), "userId", r.user.get("userId")), r.b)));
         on("/client/patientManage/updatePatientById", r -> savePatient(own("patients", "patientId", r.b.get("patientId"), r.user, "家庭成员不存在"), r.b));
-        on("/client/patientManage/removePatientBindById", r -> {
-            rows("patients").remove(own("patients", "userPatientId", r.b.get("userPatientId"), r.user, "家庭成员不存在"));
-            return null;
-        });
+        on("/client/patientManage/removePatientBindById", r -> drop("patients", own("patients", "userPatientId", r.b.get("userPatientId"), r.user, "家庭成员不存在")));
 
         // delivery addresses, the default first
         on("/user/address/getUserAddressLists", r -> {
@@ -104,10 +100,7 @@ abstract class Accounts extends Catalog {
         });
         on("/user/address/createUserAddress", r -> add("addresses", saveAddress(r.user, obj("userAddressId", id(), "userId", r.user.get("userId")), r.b)));
         on("/user/address/updateUserAddress", r -> saveAddress(r.user, own("addresses", "userAddressId", r.b.get("userAddressId"), r.user, "地址不存在"), r.b));
-        on("/user/address/delUserAddress", r -> {
-            rows("addresses").remove(own("addresses", "userAddressId", r.b.get("userAddressId"), r.user, "地址不存在"));
-            return null;
-        });
+        on("/user/address/delUserAddress", r -> drop("addresses", own("addresses", "userAddressId", r.b.get("userAddressId"), r.user, "地址不存在")));
 
         // uploads (served back under /files/), treatment record images, reports
         Handler upload = r -> {

@@ -57,14 +57,9 @@ public class BackendServer extends Messages {
         return seed;
     }
 
-    /** Stored rows (users, patients, orders, registrations, notices, chats, healthData, alarms, plans, ...); a test may add rows. */
+    /** Stored rows (users, patients, orders, notices, chats, healthData, alarms, plans, ...); a test may add rows. */
     public synchronized List<JSONObject> table(String name) {
         return rows(name);
-    }
-
-    /** Marks an order paid, as WeChat's payment notice would (test code only). */
-    public synchronized void markPaid(String orderId) {
-        paid(orderId);
     }
 
     /** Every access token expires: the next authenticated call answers 401. */
@@ -88,7 +83,7 @@ public class BackendServer extends Messages {
 
     // ---- HTTP ----
 
-    /** Routes a request: /files/ and /static/ serve uploads and generated pictures, all else is an endpoint (a trailing * matches the last segment). */
+    /** /files/ and /static/ serve uploads and drawn pictures; the rest are endpoints ("*" matches a last segment). */
     private void exchange(HttpExchange ex) {
         String path = ex.getRequestURI().getPath(), name = path.substring(path.lastIndexOf('/') + 1), who = "";
         int status = 200;

@@ -94,7 +94,7 @@ abstract class Catalog extends Store {
                 "iocnImageUrl", n.get("icon"), "homeConfigDetails", details(n, false), "children", children);
     }
 
-    /** The node's item refs (and, when deep, its descendants') expanded: p:sku[:displayMode], k:package, d:disease, doc:doctor, act:type|merchant, img:url|link. */
+    /** Item refs expanded (deep: with the descendants'): p:sku[:displayMode] k:package d:disease doc:doctor act:type|merchant img:url|link. */
     private List<Object> details(JSONObject n, boolean deep) {
         List<Object> out = new ArrayList<>();
         for (Object ref : arr(n, "items")) {

@@ -59,7 +59,7 @@ abstract class Messages extends Orders {
 
     private JSONObject row(String peer, String data, String time) {
         JSONObject p = peer(peer);
-        return obj("to", peer, "nickName", p == null ? peer : p.get("realName"), "avatarUrl", p == null ? "" : p.get("avatarUrl"), "data", data,
+        return obj("to", peer, "nickName", p == null ? peer : p.get("nickName"), "avatarUrl", p == null ? "" : p.get("avatarUrl"), "data", data,
                 "createdTime", time, "readMessage", true, "userRoleTags", new JSONArray().fluentAdd(obj("roleTagVale", p == null ? "0" : p.get("roleTag"))));
     }
 

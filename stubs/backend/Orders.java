@@ -23,7 +23,7 @@ abstract class Orders extends Accounts {
             JSONObject o = order(r.user, "product", pt).fluentPut("address", r.b);
             return obj("orderId", line(o, p, 1, price(p, r.b.getString("evaluationSkuId"))).get("orderParentId"));
         });
-        // A package: its price spread over its lines by their sale prices, freight on top; the service form names the patient.
+        // The package price is spread over its lines by sale price, freight on top; the service form names the patient.
         on("/client/package/buy/package", r -> {
             JSONObject k = packageInfo(r.b.getString("packageId")), service = null;
             for (String key : r.b.keySet()) if (key.toLowerCase().contains("service") && r.b.get(key) instanceof JSONObject) service = r.b.getJSONObject(key);
@@ -217,25 +217,7 @@ abstract class Orders extends Accounts {
         throw new Fail("订单信息不存在");
     }
 
-    /** Payment confirmed (test hook): the order is paid; an inquiry starts (type-9 notice), services become plans. */
-    void paid(String orderId) {
-        JSONObject o = one("orders", "orderParentId", orderId), g = one("registrations", "payOrderId", orderId);
-        if (o == null || !"unpaid".equals(o.get("status"))) throw new IllegalStateException("no unpaid order " + orderId);
-        o.put("status", "paid");
-        if (g != null) g.put("registrationStatus", "2");
-        if ("consultation".equals(o.get("kind"))) {
-            notice(o.getString("userId"), "9", "问诊消息", "您的在线问诊已开始",
-                    obj("doctorUserId", seedItem("doctors", "doctorId", o.get("doctorId")).get("doctorUserId")).toJSONString());
-        }
-        for (Object l : g != null || o.get("patientId") == null ? new JSONArray() : o.getJSONArray("lines")) {
-            if (((JSONObject) l).getBooleanValue("service")) {
-                add("plans", obj("batchWorkId", id(), "batchWorkName", ((JSONObject) l).get("productSkuName"), "userId", o.get("userId"),
-                        "patientId", o.get("patientId"), "orderParentId", orderId, "createdTime", now()));
-            }
-        }
-    }
-
-    /** A system notice to the user (types: 5 order, 8 registration, 9 inquiry). */
+    /** A system notice to the user (type 5 order, 8 registration). */
     void notice(String userId, String type, String typeName, String content, String url) {
         add("notices", obj("messageId", id(), "userId", userId, "messageType", type, "messageTypeValue", typeName, "content", content,
                 "url", url, "createdTime", now(), "readMessage", false));

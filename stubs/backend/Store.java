@@ -123,6 +123,12 @@ abstract class Store {
         return row;
     }
 
+    /** Removes the row; answers no data. */
+    Object drop(String table, JSONObject row) {
+        rows(table).remove(row);
+        return null;
+    }
+
     List<JSONObject> where(String table, Predicate<JSONObject> p) {
         return rows(table).stream().filter(p).collect(Collectors.toList());
     }
