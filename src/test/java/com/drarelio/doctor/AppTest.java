@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -22,6 +23,7 @@ import backend.BackendServer;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.drarelio.base.utils.SPUtils;
+import com.drarelio.base.utils.Utils;
 import com.drarelio.doctor.base.Constants;
 import com.drarelio.doctor.utils.SPKey;
 import com.hyphenate.chat.EMClient;
@@ -46,6 +48,18 @@ public abstract class AppTest {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    @Before
+    public void resetApp() throws Exception {
+        // The first test of a run gets its application before SERVER set base.url: read it again.
+        if (!Constants.sBaseUrl.equals(System.getProperty("base.url"))) {
+            RuntimeEnvironment.getApplication().onCreate();
+        }
+        // Robolectric's clock starts again in each test; the double-tap guard's last tap must too.
+        java.lang.reflect.Field lastTap = Utils.class.getDeclaredField("sLastClickTime");
+        lastTap.setAccessible(true);
+        lastTap.setLong(null, -10000L);
     }
 
     private static final OkHttpClient HTTP = new OkHttpClient();

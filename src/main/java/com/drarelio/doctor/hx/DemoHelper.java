@@ -51,28 +51,33 @@ public class DemoHelper {
     }
 
     /**
-     * Only the first call does the work.
+     * Once per application (a test run starts several in one process): the kits and the notifier
+     * follow the new one, the rows and the message listener are set up the first time only.
      */
     public synchronized void init(Context context) {
-        if (mContext != null) {
+        Context app = context.getApplicationContext();
+        if (mContext == app) {
             return;
         }
-        mContext = context.getApplicationContext();
+        boolean first = mContext == null;
+        mContext = app;
         EaseIM.getInstance().init(mContext, new EMOptions());
         EaseCallKit.getInstance().init(mContext);
-        registerMessageTypes();
         mNotifier = new EaseCallKitNotifier(mContext);
-        EMClient.getInstance().chatManager().addMessageListener(new EMMessageListener() {
-            @Override
-            public void onMessageReceived(List<EMMessage> messages) {
-                LiveDataBus.get().with(LiveDataBusKey.MESSAGE_CHANGE_CHANGE).postValue(
-                        new EaseEvent(LiveDataBusKey.MESSAGE_CHANGE_CHANGE, EaseEvent.TYPE.MESSAGE));
-                // the notifier shows nothing while the app is in the foreground
-                for (EMMessage message : messages) {
-                    mNotifier.notify(message);
+        if (first) {
+            registerMessageTypes();
+            EMClient.getInstance().chatManager().addMessageListener(new EMMessageListener() {
+                @Override
+                public void onMessageReceived(List<EMMessage> messages) {
+                    LiveDataBus.get().with(LiveDataBusKey.MESSAGE_CHANGE_CHANGE).postValue(
+                            new EaseEvent(LiveDataBusKey.MESSAGE_CHANGE_CHANGE, EaseEvent.TYPE.MESSAGE));
+                    // the notifier shows nothing while the app is in the foreground
+                    for (EMMessage message : messages) {
+                        mNotifier.notify(message);
+                    }
                 }
-            }
-        });
+            });
+        }
         restoreLogin();
     }
 
