@@ -91,11 +91,12 @@ public class AgentWeb {
         return this;
     }
 
-    /** Runs fn('arg1','arg2',...) in the page. */
+    /** Runs fn('arg1','arg2',...) in the page; each arg reaches it as the same string. */
     public void quickCallJs(String fn, String... args) {
         StringBuilder js = new StringBuilder("javascript:").append(fn).append('(');
         for (int i = 0; i < args.length; i++) {
-            js.append(i > 0 ? "," : "").append('\'').append(args[i]).append('\'');
+            String arg = args[i].replace("\\", "\\\\").replace("'", "\\'");
+            js.append(i > 0 ? "," : "").append('\'').append(arg).append('\'');
         }
         webView.evaluateJavascript(js.append(')').toString(), null);
     }

@@ -25,6 +25,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.drarelio.base.utils.SPUtils;
 import com.drarelio.base.utils.Utils;
 import com.drarelio.doctor.base.Constants;
+import com.drarelio.doctor.livedatas.LiveDataBus;
 import com.drarelio.doctor.utils.SPKey;
 import com.hyphenate.chat.EMClient;
 
@@ -52,14 +53,19 @@ public abstract class AppTest {
 
     @Before
     public void resetApp() throws Exception {
-        // The first test of a run gets its application before SERVER set base.url: read it again.
-        if (!Constants.sBaseUrl.equals(System.getProperty("base.url"))) {
+        // The first test of a run gets its application before SERVER set base.url: set it again.
+        if (!Constants.sBaseUrl.equals(SERVER.baseUrl() + "/")) {
+            System.setProperty("base.url", SERVER.baseUrl() + "/");
             RuntimeEnvironment.getApplication().onCreate();
         }
         // Robolectric's clock starts again in each test; the double-tap guard's last tap must too.
         java.lang.reflect.Field lastTap = Utils.class.getDeclaredField("sLastClickTime");
         lastTap.setAccessible(true);
         lastTap.setLong(null, -10000L);
+        // Screens of earlier tests stay alive and keep observing the bus: give this test a new one.
+        java.lang.reflect.Field bus = LiveDataBus.class.getDeclaredField("mBus");
+        bus.setAccessible(true);
+        ((java.util.Map<?, ?>) bus.get(LiveDataBus.get())).clear();
     }
 
     private static final OkHttpClient HTTP = new OkHttpClient();

@@ -51,7 +51,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -69,7 +68,6 @@ import java.util.stream.Collectors;
  * through the real screens against the backend stand-in and the IM stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "com.tencent.mm.opensdk")
 public class ImJobsTest extends AppTest {
 
     /** A user who logged in before starts the app again (consent stored: IM and backend setting start). */
