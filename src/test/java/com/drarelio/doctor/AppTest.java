@@ -62,6 +62,10 @@ public abstract class AppTest {
         java.lang.reflect.Field lastTap = Utils.class.getDeclaredField("sLastClickTime");
         lastTap.setAccessible(true);
         lastTap.setLong(null, -10000L);
+        // ButterKnife takes one tap per main-loop turn; a test that ended mid-turn must not block the next.
+        java.lang.reflect.Field tapsOn = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        tapsOn.setAccessible(true);
+        tapsOn.setBoolean(null, true);
         // Screens of earlier tests stay alive and keep observing the bus: give this test a new one.
         java.lang.reflect.Field bus = LiveDataBus.class.getDeclaredField("mBus");
         bus.setAccessible(true);

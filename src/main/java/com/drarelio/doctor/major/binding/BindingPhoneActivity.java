@@ -240,8 +240,9 @@ public class BindingPhoneActivity extends BaseActivity<BindingPresenter> impleme
         // checks.
         if (bean.getData().getExtras().getCode() == 0) {
             Constants.sUserId = bean.getData().getExtras().getUserId();
-            // The token and user id are both written before getUserInfo is requested.
+            // The tokens and user id are written before getUserInfo is requested.
             SPUtils.init(SPKey.USER_INFO_SP_NAME).putString(SPKey.TOKEN_NAME_KEY_NAME, bean.getData().getValue());
+            SPUtils.init(SPKey.USER_INFO_SP_NAME).putString(SPKey.TOKEN_NAME_REFRESH_TOKEN, bean.getData().getRefreshToken().getValue());
             SPUtils.init(SPKey.USER_INFO_SP_NAME).putString(SPKey.USER_ID_NAME_KEY_NAME, bean.getData().getExtras().getUserId());
             mPresenter.getUserInfo();
         } else {

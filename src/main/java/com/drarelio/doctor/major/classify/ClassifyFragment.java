@@ -122,11 +122,18 @@ public class ClassifyFragment extends BaseFragment<ClassifyPresenter> implements
 
     @Override
     protected void initListener() {
-        // Bound to this fragment's lifecycle. The event carries a group index and a child index,
-        // and both must be in range for the lookup below.
+        // Bound to this fragment's lifecycle. The event carries a group index, a child index and
+        // the child's name. The key keeps its last tap and the inquiry screen posts on it too, so
+        // only a tap on a child shown here is taken.
         LiveDataBus.get().with("classify_item_click", ClassifyItemClickBean.class).observe(this, new Observer<ClassifyItemClickBean>() {
             @Override
             public void onChanged(ClassifyItemClickBean clickBean) {
+                List<HomeConfigBean.DataBean.ChildrenBeanX> groups = mClassifyTitleAdapter.getData();
+                if (clickBean == null || clickBean.getSupPosition() >= groups.size()
+                        || clickBean.getPosition() >= groups.get(clickBean.getSupPosition()).getChildren().size()
+                        || !groups.get(clickBean.getSupPosition()).getChildren().get(clickBean.getPosition()).getName().equals(clickBean.getName())) {
+                    return;
+                }
                 for (int i = 0; i < mClassifyTitleAdapter.getData().size(); i++) {
                     HomeConfigBean.DataBean.ChildrenBeanX item = mClassifyTitleAdapter.getData().get(i);
                     if (item.getChildren() != null && item.getChildren().size() > 0) {

@@ -77,6 +77,9 @@ public class ClinicActivity extends BaseActivity<ClinicPresenter> implements Cli
                 .observe(this, new Observer<ClassifyItemClickBean>() {
                     @Override
                     public void onChanged(ClassifyItemClickBean classifyItemClickBean) {
+                        // The bus keeps its last value: a tap is used once, then cleared.
+                        if (classifyItemClickBean == null) return;
+                        LiveDataBus.get().with("clinic_item_left").setValue(null);
                         // Check only the clicked child of the clicked group, uncheck all others
                         for (int i = 0; i < mClinicLeftAdapter.getData().size(); i++) {
                             HomeConfigBean.DataBean.ChildrenBeanX childrenBeanX = mClinicLeftAdapter.getData().get(i);

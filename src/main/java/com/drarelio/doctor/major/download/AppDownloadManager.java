@@ -83,11 +83,12 @@ public class AppDownloadManager {
         }
         try {
             if (cursor.moveToFirst()) {
-                int current = cursor.getInt(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
-                int total = cursor.getInt(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
+                // Both sizes are long columns.
+                long current = cursor.getLong(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
+                long total = cursor.getLong(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
                 // The size is unknown (-1) until the server answered; nothing to show before that.
                 if (total > 0 && mUpdateListener != null) {
-                    mUpdateListener.update(current, total);
+                    mUpdateListener.update((int) current, (int) total);
                 }
             }
         } finally {
