@@ -76,7 +76,10 @@ abstract class Orders extends Accounts {
                 && o.getJSONArray("lines").stream().anyMatch(l -> !((JSONObject) l).getBooleanValue("service"))).count());
         on("/client/work/inServiceCount", r -> mine("plans", r.user).size());
         on("/client/order/refund/count", r -> mine("refunds", r.user).stream().filter(f -> "applying".equals(f.get("status"))).count());
-        on("/client/order/getManagerAndDoctorOrderInfo", r -> page(newest(mine("orders", r.user).stream().map(Orders::view).collect(Collectors.toList())), r.b));
+        // userServiceType "2" (private doctor): the visit orders; "3" (health manager): the other service orders.
+        on("/client/order/getManagerAndDoctorOrderInfo", r -> page(newest(mine("orders", r.user).stream().filter(o -> "2".equals(r.b.getString("userServiceType"))
+                ? o.get("doctorId") != null : o.get("doctorId") == null && o.getJSONArray("lines").stream().anyMatch(l -> ((JSONObject) l).getBooleanValue("service")))
+                .map(Orders::view).collect(Collectors.toList())), r.b));
 
         on("/client/order/detail/info", r -> {
             JSONObject[] hit = findLine(r.user, r.b.get("orderDetailId"));

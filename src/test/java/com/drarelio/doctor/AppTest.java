@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -51,17 +52,23 @@ public abstract class AppTest {
         }
     }
 
+    private final List<Activity> mScreens = new ArrayList<>();
+
     @Before
     public void resetApp() throws Exception {
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new ScreenList(mScreens));
         // The first test of a run gets its application before SERVER set base.url: set it again.
         if (!Constants.sBaseUrl.equals(SERVER.baseUrl() + "/")) {
             System.setProperty("base.url", SERVER.baseUrl() + "/");
             RuntimeEnvironment.getApplication().onCreate();
         }
-        // Robolectric's clock starts again in each test; the double-tap guard's last tap must too.
+        // Robolectric's clock starts again in each test; the double-tap guards' last taps must too.
         java.lang.reflect.Field lastTap = Utils.class.getDeclaredField("sLastClickTime");
         lastTap.setAccessible(true);
         lastTap.setLong(null, -10000L);
+        java.lang.reflect.Field lastOpen = com.luck.picture.lib.tools.DoubleUtils.class.getDeclaredField("lastClickTime");
+        lastOpen.setAccessible(true);
+        lastOpen.setLong(null, -10000L);
         // ButterKnife takes one tap per main-loop turn; a test that ended mid-turn must not block the next.
         java.lang.reflect.Field tapsOn = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         tapsOn.setAccessible(true);
@@ -70,6 +77,67 @@ public abstract class AppTest {
         java.lang.reflect.Field bus = LiveDataBus.class.getDeclaredField("mBus");
         bus.setAccessible(true);
         ((java.util.Map<?, ?>) bus.get(LiveDataBus.get())).clear();
+    }
+
+    /** Screens a test leaves open would go on hearing the IM and the bus in later tests: close them. */
+    @After
+    public void closeScreens() {
+        android.app.Instrumentation instrumentation = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        for (int i = mScreens.size() - 1; i >= 0; i--) {
+            Activity screen = mScreens.get(i);
+            if (!(screen instanceof androidx.lifecycle.LifecycleOwner)) {
+                continue;
+            }
+            androidx.lifecycle.Lifecycle.State state = ((androidx.lifecycle.LifecycleOwner) screen).getLifecycle().getCurrentState();
+            if (state.isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED)) {
+                instrumentation.callActivityOnPause(screen);
+            }
+            if (state.isAtLeast(androidx.lifecycle.Lifecycle.State.STARTED)) {
+                instrumentation.callActivityOnStop(screen);
+            }
+            if (state != androidx.lifecycle.Lifecycle.State.DESTROYED) {
+                instrumentation.callActivityOnDestroy(screen);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static class ScreenList implements android.app.Application.ActivityLifecycleCallbacks {
+        private final List<Activity> mScreens;
+
+        ScreenList(List<Activity> screens) {
+            mScreens = screens;
+        }
+
+        @Override
+        public void onActivityCreated(Activity activity, android.os.Bundle state) {
+            mScreens.add(activity);
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity activity) {
+            mScreens.remove(activity);
+        }
+
+        @Override
+        public void onActivityStarted(Activity activity) {
+        }
+
+        @Override
+        public void onActivityResumed(Activity activity) {
+        }
+
+        @Override
+        public void onActivityPaused(Activity activity) {
+        }
+
+        @Override
+        public void onActivityStopped(Activity activity) {
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(Activity activity, android.os.Bundle state) {
+        }
     }
 
     private static final OkHttpClient HTTP = new OkHttpClient();

@@ -292,7 +292,7 @@ public class AddFamilyActivity extends BaseActivity<AddFamilyPresenter> implemen
                 // Changes are ignored until the sex dictionary holds at least three entries.
                 // Entries 0, 1 and 2 map to radio_button1, radio_button2 and radio_button3 by
                 // position.
-                if (mSexData.size() >= 3) {
+                if (mSexData != null && mSexData.size() >= 3) {
                     isCondition5 = true;
                     isNextBtn();
                     if (i == R.id.radio_button1) {
@@ -428,7 +428,7 @@ public class AddFamilyActivity extends BaseActivity<AddFamilyPresenter> implemen
      * 选择关系
      */
     private void initRelation() {
-        if (mRelationData.size() > 0) {
+        if (mRelationData != null && mRelationData.size() > 0) {
             ArrayList<String> mRelationList = new ArrayList<>();
             for (int i = 0; i < mRelationData.size(); i++) {
                 mRelationList.add(mRelationData.get(i).getDictionaryName());
