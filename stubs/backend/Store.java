@@ -75,6 +75,8 @@ abstract class Store {
 
     Store(int port) throws Exception {
         System.setProperty("java.awt.headless", "true");
+        // Without it every answer's body waits ~40 ms on Nagle/delayed ACK, and replies overtake each other.
+        System.setProperty("sun.net.httpserver.nodelay", "true");
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         base = "http://127.0.0.1:" + http.getAddress().getPort();
         try (InputStream in = Store.class.getResourceAsStream("/backend/seed.json")) {

@@ -85,7 +85,7 @@ public class BuyTest extends OrderFlow {
         ActivityController<SetMealOrderActivity> form = Robolectric.buildActivity(SetMealOrderActivity.class, nextStarted()).setup();
         SetMealOrderActivity order = form.get();
         waitFor(() -> texts(order).contains("高血压管理套餐"));
-        assertTrue(texts(order).contains("请选择配送地址"));
+        waitFor(() -> texts(order).contains("请选择配送地址"));
 
         click(order, R.id.ll_distribution);
         assertEquals(AddAddressActivity.class.getName(), nextStarted().getComponent().getClassName());
