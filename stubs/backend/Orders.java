@@ -177,7 +177,7 @@ abstract class Orders extends Accounts {
                 if (!sc.get("doctorScheduleId").equals(scheduleId)) continue;
                 if (!sc.get("type").equals(type)) throw new Fail("排班类型不符");
                 return add("registrations", with(doctor((JSONObject) d), "registeredRecordId", id(), "userId", userId, "doctorScheduleId", scheduleId,
-                        "appointmentType", type, "registrationStatus", "0", "receptionStatus", 1, "startTime", sc.get("startTime"), "endTime", sc.get("endTime"),
+                        "appointmentType", type, "registrationStatus", "0", "receptionStatus", 2, "startTime", sc.get("startTime"), "endTime", sc.get("endTime"),
                         "fee", sc.get("price"), "registrationFeeYuan", String.format(Locale.ROOT, "%.2f", sc.getDoubleValue("price")),
                         "doctorAvatarUrl", ((JSONObject) d).get("imageUrl"), "createdTime", now()));
             }

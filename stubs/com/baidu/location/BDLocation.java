@@ -5,6 +5,8 @@ public class BDLocation {
 
     /** A fix from the device's position. */
     public static final int TypeGpsLocation = 61;
+    /** A fix from the network (cell and Wi-Fi), as coarse location gives. */
+    public static final int TypeNetWorkLocation = 161;
     /** No position could be found. */
     public static final int TypeCriteriaException = 62;
 

@@ -1,8 +1,11 @@
 // Stand-in for the Baidu location SDK: the device position is whatever was set with
-// setDeviceLocation; start() delivers it to the listeners in the option's coordinate type.
+// setDeviceLocation; start() delivers it to the listeners in the option's coordinate type, as a
+// GPS fix with fine location granted, else as a network fix.
 package com.baidu.location;
 
+import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -12,11 +15,13 @@ import java.util.List;
 public class LocationClient {
 
     private static BDLocation sDeviceLocation;
+    private final Context context;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final List<BDAbstractLocationListener> listeners = new ArrayList<>();
     private LocationClientOption option = new LocationClientOption();
 
     public LocationClient(Context context) {
+        this.context = context;
     }
 
     /** The device's current position (as a GPS fix would give it); null means no fix. */
@@ -47,7 +52,8 @@ public class LocationClient {
             fix.setLocType(BDLocation.TypeCriteriaException);
         } else {
             fix = new BDLocation(sDeviceLocation);
-            fix.setLocType(BDLocation.TypeGpsLocation);
+            fix.setLocType(context.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                    ? BDLocation.TypeGpsLocation : BDLocation.TypeNetWorkLocation);
             if (!option.needAddress) {
                 fix.setAddrStr(null);
                 fix.setCity(null);

@@ -3,11 +3,16 @@ package com.drarelio.doctor.hx;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
+import com.drarelio.base.utils.IMType;
+import com.drarelio.base.utils.ImChatMsgType;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.EMMessageListener;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMOptions;
+import com.hyphenate.chat.EMTextMessageBody;
 import com.hyphenate.easeui.EaseIM;
 import com.hyphenate.easeui.interfaces.EaseMessageCallback;
 import com.hyphenate.easeui.manager.EaseMessageTypeSetManager;
@@ -35,8 +40,8 @@ import java.util.List;
 
 /**
  * Starts the IM client, its UI kit and the call kit, registers the app's message rows, and passes
- * received messages on: a "message_change" bus event, and a notification while the app is in the
- * background.
+ * received messages on: a "message_change" bus event, an inquiry-finish bus event for a finish
+ * card, and a notification while the app is in the background.
  */
 public class DemoHelper {
     private static final String TAG = "DemoHelper";
@@ -74,11 +79,28 @@ public class DemoHelper {
                     // the notifier shows nothing while the app is in the foreground
                     for (EMMessage message : messages) {
                         mNotifier.notify(message);
+                        // the doctor's finish card ends the inquiry: an open chat hides its input bar
+                        if (isFinishReception(message)) {
+                            LiveDataBus.get().with(LiveDataBusKey.DOCTOR_ONLINE_INQUIRY_FINISH).postValue(message.conversationId());
+                        }
                     }
                 }
             });
         }
         restoreLogin();
+    }
+
+    private static boolean isFinishReception(EMMessage message) {
+        if (!(message.getBody() instanceof EMTextMessageBody)) {
+            return false;
+        }
+        String text = ((EMTextMessageBody) message.getBody()).getMessage();
+        try {
+            return text.contains("showType")
+                    && ImChatMsgType.getShowType(IMType.FINISH_RECEPTION).equals(JSON.parseObject(text).getString("showType"));
+        } catch (JSONException e) {
+            return false;
+        }
     }
 
     /**

@@ -284,6 +284,7 @@ public class CoreJobsTest extends AppTest {
         BindingPhoneActivity binding = follow(BindingPhoneActivity.class);
         String wechatRefresh = user().getString(SPKey.TOKEN_NAME_REFRESH_TOKEN);
         assertTrue(texts(binding).contains("绑定手机"));
+        assertFalse(binding.findViewById(R.id.btn_binding).isEnabled());
         ((EditText) binding.findViewById(R.id.ed_phone)).setText(phone);
         requestSms(binding, binding.findViewById(R.id.tv_code), phone);
         EditText code = binding.findViewById(R.id.ed_code);
@@ -308,7 +309,7 @@ public class CoreJobsTest extends AppTest {
     }
 
     // J6: Settings says when the app is current; a newer version on the server: Main stores the
-    // audit flag, offers the version and downloads it with progress.
+    // audit flag, offers the version, downloads it with progress and hands it to the installer.
     @Test
     public void updateCheckOffersNewVersionAndDownloads() {
         loggedIn("13900000015");
@@ -337,6 +338,14 @@ public class CoreJobsTest extends AppTest {
             request.setBytesSoFar(1000);
             RuntimeEnvironment.getApplication().getContentResolver().notifyChange(Uri.parse("content://downloads/my_downloads"), null);
             waitFor(() -> !update.isShowing());
+            request.setStatus(DownloadManager.STATUS_SUCCESSFUL);
+            RuntimeEnvironment.getApplication().getContentResolver().notifyChange(Uri.parse("content://downloads/my_downloads"), null);
+            waitFor(() -> true);
+            Intent install = nextStarted();
+            assertEquals(Intent.ACTION_VIEW, install.getAction());
+            assertEquals("application/vnd.android.package-archive", install.getType());
+            assertEquals(main.getPackageName() + ".fileprovider", install.getData().getAuthority());
+            assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
         } finally {
             upgrade.put("appVersion", version);
             upgrade.put("alert", true);

@@ -82,6 +82,7 @@ public class ClinicTest extends HomeFlow {
                 started(ClinicDetailsActivity.class)).setup();
         View screen = controller.get().getWindow().getDecorView();
         waitFor(() -> texts(screen).containsAll(List.of("高血压风险评估", "李明", "上门护理")) && count(screen, R.id.rc_doctor) == 2);
+        assertEquals(2, ((RecyclerView) screen.findViewById(R.id.rc_doctor)).getChildCount());
 
         tap(row(screen, R.id.rc_measure, 0).findViewById(R.id.tv_start_assess));
         assertEquals("请添加就诊人", ShadowToast.getTextOfLatestToast());

@@ -167,7 +167,7 @@ public class HomeTabTest extends HomeFlow {
         assertNull(nextStarted());
     }
 
-    // J14: scan asks for storage and camera, then a type-10 code opens the upload for its treatment record.
+    // J14: scan asks for storage and camera, opens one scanner, then a type-10 code opens the upload for its treatment record.
     @Test
     public void scanOpensUploadForTreatmentRecord() {
         MainActivity main = main("13900000036", 0);
@@ -180,7 +180,11 @@ public class HomeTabTest extends HomeFlow {
         java.util.Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
         main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
         waitFor(() -> true);
-        assertEquals(0x254, shadowOf(main).getNextStartedActivityForResult().requestCode);
+        int scanners = 0;
+        for (ShadowActivity.IntentForResult next; (next = shadowOf(main).getNextStartedActivityForResult()) != null; ) {
+            scanners += next.requestCode == 0x254 ? 1 : 0;
+        }
+        assertEquals(1, scanners);
 
         SecondActivity scan = Robolectric.buildActivity(SecondActivity.class).setup().get();
         fragment(scan.getSupportFragmentManager(), CaptureFragment.class).onScanned("{\"type\":10,\"query\":\"{\\\"treatRecordId\\\":\\\"tr7\\\"}\"}");

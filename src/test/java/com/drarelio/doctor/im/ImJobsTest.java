@@ -276,7 +276,8 @@ public class ImJobsTest extends AppTest {
         });
     }
 
-    // J44: the butler entry -> history imported -> empty input refused -> text sent; the title's report entry.
+    // J44: the butler entry -> history imported -> empty input refused -> text sent; the title's report entry;
+    // a finish card hides the input bar at once, and does not hide it in a chat opened later.
     @Test
     public void butlerChatImportsHistoryAndSendsText() {
         String me = returning("13800000004");
@@ -303,6 +304,11 @@ public class ImJobsTest extends AppTest {
 
         tap(chat.findViewById(R.id.img_right));
         assertEquals(butler, started(ReportActivity.class).getStringExtra("reportObjectId"));
+
+        receive(butler, card("finish_reception"));
+        assertTrue(texts(chat).contains("问诊已结束"));
+        assertEquals(View.GONE, layout.getChatInputMenu().getVisibility());
+        assertEquals(View.VISIBLE, layout(chat("8001")).getChatInputMenu().getVisibility());
     }
 
     // J44: a photo and a voice message: placeholder first, then uploaded and sent as their JSON cards.

@@ -132,6 +132,7 @@ public class MyTabTest extends MyAreaTest {
         assertTrue(texts(record).containsAll(Arrays.asList("王芳", "女   " + mum.getIntValue("age") + "岁", "预警消息", "评估报告")));
         tap(record, "预警消息");
         waitFor(() -> rows(record, 1) == 20);
+        assertEquals(20, ((RecyclerView) tab(record, 1).findViewById(R.id.rc_list)).getChildCount());
         ((SmartRefreshLayout) tab(record, 1).findViewById(R.id.refreshLayout)).autoLoadMore();
         waitFor(() -> rows(record, 1) == 25);
 
@@ -156,7 +157,7 @@ public class MyTabTest extends MyAreaTest {
         click(main, R.id.txt_case_msg);
         CaseMsgActivity visits = follow(CaseMsgActivity.class);
         waitFor(() -> texts(visits).contains("李明"));
-        assertTrue(texts(visits).containsAll(Arrays.asList("第一人民医院", "心内科", "王芳", "在线就诊", "2030-01-07 09:00:00")));
+        assertTrue(texts(visits).containsAll(Arrays.asList("第一人民医院", "心内科", "王芳", "在线就诊", "2030-01-07 09:00:00", "待接诊")));
         assertFalse(texts(visits).contains("张华"));
     }
 }

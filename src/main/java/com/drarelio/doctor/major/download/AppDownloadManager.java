@@ -2,6 +2,7 @@ package com.drarelio.doctor.major.download;
 
 import android.app.DownloadManager;
 import android.content.Context;
+import android.content.Intent;
 import android.database.ContentObserver;
 import android.database.Cursor;
 import android.net.Uri;
@@ -9,11 +10,16 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.core.content.FileProvider;
+
 import com.drarelio.doctor.major.MyApplication;
 
+import java.io.File;
+
 /**
- * Downloads the new app version through the system DownloadManager and reports its progress to
- * the listener while the screen that started it is resumed.
+ * Downloads the new app version through the system DownloadManager, reports its progress to
+ * the listener while the screen that started it is resumed, and hands the finished APK to the
+ * system installer.
  */
 public class AppDownloadManager {
     private static final Uri DOWNLOADS = Uri.parse("content://downloads/my_downloads");
@@ -90,10 +96,25 @@ public class AppDownloadManager {
                 if (total > 0 && mUpdateListener != null) {
                     mUpdateListener.update((int) current, (int) total);
                 }
+                // Done: the APK goes to the installer, and the download is no longer followed or
+                // cancelled (cancelling removes the file).
+                if (cursor.getInt(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL) {
+                    mDownloadId = -1;
+                    install(new File(Uri.parse(cursor.getString(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_LOCAL_URI))).getPath()));
+                }
             }
         } finally {
             cursor.close();
         }
+    }
+
+    private void install(File apk) {
+        Context context = MyApplication.getContext();
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setDataAndType(FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", apk),
+                "application/vnd.android.package-archive");
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        context.startActivity(intent);
     }
 
     public interface OnUpdateListener {

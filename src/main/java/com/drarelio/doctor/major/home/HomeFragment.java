@@ -270,9 +270,9 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
             // Only the storage permission is checked. When it is missing, storage and camera are
             // requested together.
             if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                new RxPermissions(getActivity()).requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
-                        .subscribe(permission -> {
-                            if (permission.granted) {
+                new RxPermissions(getActivity()).request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
+                        .subscribe(granted -> {
+                            if (granted) {
                                 Intent intent = new Intent(mContext, SecondActivity.class);
                                 // 0X254 is the request code the result handling must match.
                                 // Because the call goes through mContext, the result returns to

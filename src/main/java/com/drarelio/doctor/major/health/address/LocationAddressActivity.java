@@ -115,7 +115,7 @@ public class LocationAddressActivity extends BaseActivity<AddressListPresenter> 
 
         mLocationHelper = LocationHelper.getInstance(getApplicationContext());
         mLocationHelper.setListener(location -> {
-            if (location.getLocType() == BDLocation.TypeGpsLocation && !TextUtils.isEmpty(location.getAddrStr())) {
+            if (!TextUtils.isEmpty(location.getAddrStr())) {
                 mLocation = location;
                 tvLocation.setText(location.getAddrStr());
             } else {

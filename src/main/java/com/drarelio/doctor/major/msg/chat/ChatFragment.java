@@ -180,10 +180,6 @@ public class ChatFragment extends EaseChatFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // The first value delivered to the inquiry-finish observer after each resume is ignored.
-        // LiveData hands its last value to an observer when it becomes active, so that first call
-        // can be stale.
-        isFirst = true;
 
         // Redraws every row 200 ms after each resume. The Handler is bound to the main thread's
         // looper because onResume runs there.
@@ -316,6 +312,9 @@ public class ChatFragment extends EaseChatFragment {
             }
         });
 
+        // LiveData hands its last value to an observer when it becomes active: that stale value,
+        // if there is one, is ignored.
+        isFirst = LiveDataBus.get().with("doctor_online_inquiry_finish").getValue() != null;
         LiveDataBus.get().with("doctor_online_inquiry_finish", String.class).observe(this, new Observer<String>() {
             @Override
             public void onChanged(String s) {
