@@ -118,10 +118,9 @@ public abstract class BaseObserver<T> extends DisposableObserver {
         }
         KLog.d("NetError：" + e);
 
-        // HTTP statuses go through onException. Only 401 has a case there, so other statuses show
-        // no message.
+        // HTTP statuses go through onException: 401 logs out, any other status reports its message.
         if (e instanceof HttpException) {
-            onException(((HttpException) e).code(), "");
+            onException(((HttpException) e).code(), e.getMessage());
         } else if (e instanceof ConnectException
                 || e instanceof UnknownHostException) {
             onException(CONNECT_ERROR, "");
@@ -166,6 +165,7 @@ public abstract class BaseObserver<T> extends DisposableObserver {
                 Constants.LoginOut();
                 break;
             default:
+                onError(msg);
                 break;
         }
     }
