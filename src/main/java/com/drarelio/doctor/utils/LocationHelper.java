@@ -38,7 +38,8 @@ public class LocationHelper {
         // Runs before mContext is set. The client uses the application context, not the context
         // argument.
         initLocation(context);
-        mContext = context;
+        // The shared instance outlives any screen, so it keeps only the application context.
+        mContext = context.getApplicationContext();
     }
 
     private void initLocation(Context context) {

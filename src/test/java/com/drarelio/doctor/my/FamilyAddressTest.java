@@ -2,6 +2,7 @@ package com.drarelio.doctor.my;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import android.widget.RadioButton;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
@@ -33,12 +35,15 @@ import com.drarelio.doctor.major.health.address.LocationAddressActivity;
 import com.drarelio.doctor.major.web.InterFace.AndroidInterface;
 import com.drarelio.doctor.major.web.SeckillWebActivity;
 
+import backend.Faults;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Arrays;
 import java.util.List;
 
 /** J28-J31: family members, their form, delivery addresses and the location picker. */
@@ -197,6 +202,46 @@ public class FamilyAddressTest extends MyAreaTest {
         waitFor(delete::isFinishing);
         assertEquals("删除成功", toast());
         assertTrue(mine("addresses", userId).isEmpty());
+    }
+
+    @Test
+    public void regionPickerTellsOfAFailedLevelAndDropsAnEarlierCounty() {
+        String userId = loggedIn("13918000003");
+        JSONArray areas = SERVER.seed().getJSONArray("areas");
+        List<JSONArray> guangdong = Arrays.asList(JSONArray.parseArray("[\"44\",\"广东省\",\"0\"]"),
+                JSONArray.parseArray("[\"4401\",\"广州市\",\"44\"]"), JSONArray.parseArray("[\"440106\",\"天河区\",\"4401\"]"),
+                JSONArray.parseArray("[\"440106001\",\"天河南街道\",\"440106\"]"), JSONArray.parseArray("[\"4419\",\"东莞市\",\"44\"]"));
+        areas.addAll(guangdong);
+        try {
+            Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+            AddAddressActivity.startAction(list, null);
+            AddAddressActivity add = follow(AddAddressActivity.class);
+            type(add, R.id.ed_contact, "钱芳");
+            type(add, R.id.ed_contactPhone, "13800000004");
+            type(add, R.id.ed_address, "东城路8号");
+            click(add, R.id.tv_province);
+            Dialog dialog = latestDialog();
+            RecyclerView levels = dialog.findViewById(R.id.rc_list);
+            waitFor(() -> withText(levels, "广东省") != null);
+            Faults.refuseNext(SERVER, "/common/area/getAreas", "地区加载失败");
+            tap(levels, "广东省");
+            waitFor(() -> "地区加载失败".equals(toast()));
+            assertTrue(texts(levels).isEmpty());
+            dialog.findViewById(R.id.tv_province).performClick();
+            // A county is picked, then the user steps back and takes a city that has no counties.
+            region(dialog, "广东省", "广州市", "天河区");
+            dialog.findViewById(R.id.tv_city).performClick();
+            region(dialog, "东莞市");
+            assertFalse(dialog.isShowing());
+            assertTrue(texts(add).contains("广东省东莞市"));
+            click(add, R.id.tv_save);
+            waitFor(add::isFinishing);
+            JSONObject saved = mine("addresses", userId).get(0);
+            assertEquals("4419", saved.get("city"));
+            assertNull(saved.get("district"));
+        } finally {
+            areas.removeAll(guangdong);
+        }
     }
 
     @Test

@@ -155,9 +155,13 @@ public class ImgSelectListAdapter extends RecyclerView.Adapter<RecyclerView.View
 
                 //先删除数据、
                 //然后再通知适配器删除集合
-                list.remove(position);
-                // A full refresh rebinds every row, so each listener captures its new position
-                // after the removal.
+                // Until the full refresh rebinds, the row has no position and a second tap
+                // removes nothing.
+                int index = holder.getAdapterPosition();
+                if (index == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                list.remove(index);
                 notifyDataSetChanged();
             }
         });

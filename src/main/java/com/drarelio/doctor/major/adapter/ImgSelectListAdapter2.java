@@ -120,8 +120,13 @@ public class ImgSelectListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
                 public void onClick(View v) {
                     // This removes from the same list object passed to setList, so the caller's
                     // list changes too. The full refresh re-shows the add cell when the count
-                    // drops below 9.
-                    list.remove(position);
+                    // drops below 9. Until it rebinds, the row has no position and a second tap
+                    // removes nothing.
+                    int index = holder.getAdapterPosition();
+                    if (index == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    list.remove(index);
                     notifyDataSetChanged();
                 }
             });

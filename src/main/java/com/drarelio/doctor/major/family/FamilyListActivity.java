@@ -30,7 +30,6 @@ public class FamilyListActivity extends BaseActivity<FamilyListPresenter> implem
     TextView tvAdd;
     private FamilyListAdapter mFamilyListAdapter;
     private String mAction;
-    private int mPosition;
 
     @Override
     protected FamilyListPresenter createPresenter() {
@@ -69,9 +68,7 @@ public class FamilyListActivity extends BaseActivity<FamilyListPresenter> implem
                     finish();
                 }
             }else if (view.getId() == R.id.btnDelete){
-                // Remembered so deleteFamilyStatus removes this row once the server confirms. A
-                // second delete tap before the reply replaces it.
-                mPosition = position;
+                // deleteFamilyStatus removes the row by this member's id once the server confirms.
                 mPresenter.deleteFamily(mFamilyListAdapter.getData().get(position).getUserPatientId());
             }
         });
@@ -117,8 +114,14 @@ public class FamilyListActivity extends BaseActivity<FamilyListPresenter> implem
     }
 
     @Override
-    public void deleteFamilyStatus() {
-        // Removes the row locally only, using the position saved when delete was tapped.
-        mFamilyListAdapter.removeAt(mPosition);
+    public void deleteFamilyStatus(String userPatientId) {
+        // Removes the row locally only. Other deletes or a reload may have moved it since the tap.
+        List<FamilyListBean.DataBean> list = mFamilyListAdapter.getData();
+        for (int i = 0; i < list.size(); i++) {
+            if (TextUtils.equals(userPatientId, list.get(i).getUserPatientId())) {
+                mFamilyListAdapter.removeAt(i);
+                break;
+            }
+        }
     }
 }

@@ -11,7 +11,7 @@ public class FamilyListContract {
 
         void getFamilyListData(FamilyListBean familyListData);
 
-        void deleteFamilyStatus();
+        void deleteFamilyStatus(String userPatientId);
     }
 
     interface Presenter {

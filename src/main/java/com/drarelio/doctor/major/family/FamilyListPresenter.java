@@ -46,14 +46,14 @@ public class FamilyListPresenter extends BasePresenter<FamilyListContract.View> 
     public void deleteFamily(String userPatientId) {
         mBaseView.showLoading();
         JSONObject object = new JSONObject();
-        // Only the id is sent. Which row disappears is left to the view.
+        // Only the id is sent. The view removes the row that holds this id.
         object.put("userPatientId", userPatientId);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), object.toJSONString());
         addDisposable(mApiServer.deleteFamily(requestBody), new BaseObserver(mBaseView) {
             @Override
             public void onSuccess(String s) {
                 // The response body is not parsed. Any success alone triggers the row removal.
-                FamilyListPresenter.this.mBaseView.deleteFamilyStatus();
+                FamilyListPresenter.this.mBaseView.deleteFamilyStatus(userPatientId);
             }
 
             @Override

@@ -51,6 +51,11 @@ public class ReportActivity extends BaseActivity<ReportPresenter> implements Rep
      * rebuilt after every new selection.
      */
     private StringBuffer sb;
+    /**
+     * Uploads of the current selection that have succeeded. Loading hides when it reaches the
+     * selection's size.
+     */
+    private int mUploadCount;
     private ChatModel chatModel;//图片上传
 
     /**
@@ -135,25 +140,28 @@ public class ReportActivity extends BaseActivity<ReportPresenter> implements Rep
             sb = null;
         }
         sb = new StringBuffer();
+        mUploadCount = 0;
         List<LocalMedia> list = mImgSelectListAdapter.getList();
         // With a null or empty list nothing is uploaded and sb stays empty, so submitting asks for
         // photos.
         if (null != list && list.size() > 0) {
             for (int i = 0; i < list.size(); i++) {
                 LocalMedia media = list.get(i);
-                final int index = i;
                 chatModel.uploadFileToML(media.getAndroidQToPath(), new ChatModel.UploadFileListener() {
                     @Override
                     public void onSuccess(UploadBean bean) {
-                        if (index == list.size() - 1) {
+                        sb.append(bean.getData().getFileUploadId() + ",");
+                        // Uploads finish in any order, so loading waits for all of them.
+                        mUploadCount++;
+                        if (mUploadCount == list.size()) {
                             hideLoading();
                         }
-                        sb.append(bean.getData().getFileUploadId() + ",");
                     }
 
                     @Override
                     public void onError(String errorMsg) {
                         hideLoading();
+                        ToastUtils.showToast(errorMsg);
                     }
                 });
             }

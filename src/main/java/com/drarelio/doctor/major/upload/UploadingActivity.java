@@ -151,6 +151,7 @@ public class UploadingActivity extends BaseActivity<UploadingPresenter> implemen
                     @Override
                     public void onError(String message) {
                         hideLoading();
+                        ToastUtils.showToast(message);
                     }
                 });
             }

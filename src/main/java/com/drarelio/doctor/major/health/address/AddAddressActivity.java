@@ -20,6 +20,8 @@ import com.drarelio.doctor.major.bean.AddressListBean;
 import com.drarelio.doctor.major.bean.DistrictBean;
 import com.drarelio.doctor.major.weight.dialog.ShowDistrictDialog;
 
+import java.util.Objects;
+
 /**
  * Add/edit form for one shipping address. Opened with an address it edits that address; opened
  * without one it creates a new one.
@@ -62,8 +64,8 @@ public class AddAddressActivity extends BaseActivity<AddressListPresenter> imple
     private String mTitle = "新增地址";
     private AddressListBean.DataBean mData;
     /**
-     * Set only by the delete button. createResult serves create, update and delete, and uses this
-     * flag to pick the toast.
+     * Set by the delete button and cleared by save. createResult serves create, update and delete,
+     * and uses this flag to pick the toast.
      */
     private boolean isDelete = false;
     /**
@@ -144,7 +146,8 @@ public class AddAddressActivity extends BaseActivity<AddressListPresenter> imple
                         AddAddressActivity.this.mCityId = bean.getCityId();
                         AddAddressActivity.this.mDistrictId = bean.getDistrictId();
                         AddAddressActivity.this.mStreetId = bean.getStreetId();
-                        tvProvince.setText(bean.getProvince() + bean.getCity() + bean.getDistrict() + bean.getStreet());
+                        // A city with no counties comes without district and street.
+                        tvProvince.setText(bean.getProvince() + bean.getCity() + Objects.toString(bean.getDistrict(), "") + Objects.toString(bean.getStreet(), ""));
 
                     }
                 }))
@@ -169,6 +172,8 @@ public class AddAddressActivity extends BaseActivity<AddressListPresenter> imple
                     ToastUtils.showToast("请输入正确的手机号");
                     return;
                 }
+                // A delete that failed before must not pick the toast for this save.
+                isDelete = false;
                 // Edit mode updates by mUserAddressId. Create mode sends no id and lets the server
                 // assign one.
                 if (mData != null) {

@@ -13,6 +13,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.lxj.xpopup.core.BottomPopupView;
 import com.lxj.xpopup.util.XPopupUtils;
+import com.drarelio.base.utils.ToastUtils;
 import com.drarelio.doctor.R;
 import com.drarelio.doctor.major.adapter.DistrictAdapter;
 import com.drarelio.doctor.major.bean.DistrictBean;
@@ -115,6 +116,9 @@ public class ShowDistrictDialog extends BottomPopupView {
 
                     mDistrictBean.setCity(mCity);
                     mDistrictBean.setCityId(mCityId);
+                    // A county picked before stepping back belongs to another city.
+                    mDistrictBean.setDistrict(null);
+                    mDistrictBean.setDistrictId(null);
                 } else if (mTye == 3) {
                     mDistrictId = dataBean.getAreaId();
                     selectStreet(dataBean.getAreaName());
@@ -159,7 +163,10 @@ public class ShowDistrictDialog extends BottomPopupView {
 
             @Override
             public void onError(String msg) {
-
+                // The level has already moved on, so the old list must not stay tappable; the tabs
+                // reload a level.
+                mDistrictAdapter.setNewInstance(null);
+                ToastUtils.showToast(msg);
             }
         });
         // First load lists provinces, since mParentId starts at "0".
