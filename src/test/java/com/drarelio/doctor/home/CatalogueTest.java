@@ -2,19 +2,31 @@ package com.drarelio.doctor.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.drarelio.doctor.R;
 import com.drarelio.doctor.major.MainActivity;
+import com.drarelio.doctor.major.adapter.ClassifyContentAdapter;
+import com.drarelio.doctor.major.adapter.ClassifyRightAdapter;
+import com.drarelio.doctor.major.adapter.ClassifyRightItemAdapter;
+import com.drarelio.doctor.major.bean.ClassifyItemBean;
+import com.drarelio.doctor.major.bean.HomeConfigBean;
 import com.drarelio.doctor.major.classify.ClassifyActivity;
 import com.drarelio.doctor.major.classify.ClassifyFragment;
 import com.drarelio.doctor.major.clinic.details.ClinicDetailsActivity;
@@ -26,8 +38,10 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -60,6 +74,64 @@ public class CatalogueTest extends HomeFlow {
         View tab = fragment(main.getSupportFragmentManager(), ClassifyFragment.class).getView();
         waitFor(() -> right(tab).contains("血糖监测"));
         return tab;
+    }
+
+    static final String ROWS = "[{\"refType\":5,\"disease\":{\"diseaseSpeciesName\":\"糖尿病\"}},"
+            + "{\"refType\":1,\"product\":{\"name\":\"上门护理\",\"tag\":\"专业，上门\",\"salePrice\":99}},"
+            + "{\"refType\":6,\"packageInfo\":{\"packageName\":\"高血压管理套餐\",\"price\":199}}]";
+
+    /** Binds one holder to each of ROWS in turn, as a recycled row is: the sale price's visibility and the tag count each time. */
+    static <T> List<String> rebind(Activity host, BaseQuickAdapter<T, BaseViewHolder> adapter, Class<T> type) {
+        new RecyclerView(host).setAdapter(adapter);
+        adapter.setNewInstance(JSON.parseArray(ROWS, type));
+        BaseViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(host), 0);
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            adapter.onBindViewHolder(holder, i);
+            shown.add(holder.getView(R.id.tv_salePrice).getVisibility() + "/" + ((ViewGroup) holder.getView(R.id.tag_flow_layout)).getChildCount());
+        }
+        return shown;
+    }
+
+    // A recycled catalogue row shows its own price and tags: a product after a disease shows its price,
+    // a package after a tagged product shows no tags.
+    @Test
+    public void recycledRowsShowTheirOwnPriceAndTags() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        List<String> shown = List.of(View.GONE + "/0", View.VISIBLE + "/2", View.VISIBLE + "/0");
+        assertEquals(shown, rebind(host, new ClassifyContentAdapter(R.layout.adapter_classify_content), ClassifyItemBean.DataBean.RecordBean.class));
+        assertEquals(shown, rebind(host, new ClassifyRightItemAdapter(R.layout.adapter_classify_content),
+                HomeConfigBean.DataBean.ChildrenBeanX.ChildrenBean.HomeConfigDetailsBean.class));
+    }
+
+    // A right-hand entry without its package, disease or product, or of another type, opens nothing; a whole one opens.
+    @Test
+    public void rightEntriesWithoutTheirObjectOpenNothing() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ClassifyRightAdapter sections = new ClassifyRightAdapter(0) {
+            @Override
+            protected BaseViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
+                LinearLayout row = new LinearLayout(host);
+                row.addView(new TextView(host));
+                row.getChildAt(0).setId(R.id.tv_title);
+                row.addView(new RecyclerView(host));
+                row.getChildAt(1).setId(R.id.rc_list);
+                return createBaseViewHolder(row);
+            }
+        };
+        new RecyclerView(host).setAdapter(sections);
+        sections.setNewInstance(JSON.parseArray("[{\"name\":\"推荐\",\"homeConfigDetails\":[{\"refType\":6},{\"refType\":5},"
+                + "{\"refType\":1},{\"refType\":9},{\"refType\":5,\"disease\":{\"diseaseSpeciesId\":\"ds2\"}}]}]",
+                HomeConfigBean.DataBean.ChildrenBeanX.ChildrenBean.class));
+        BaseViewHolder holder = sections.onCreateViewHolder(new FrameLayout(host), 0);
+        sections.onBindViewHolder(holder, 0);
+        ClassifyRightItemAdapter entries = (ClassifyRightItemAdapter) ((RecyclerView) holder.getView(R.id.rc_list)).getAdapter();
+        for (int i = 0; i < 5; i++) {
+            pass(600);
+            entries.getOnItemClickListener().onItemClick(entries, holder.itemView, i);
+        }
+        assertEquals("ds2", started(ClinicDetailsActivity.class).getStringExtra("diseaseSpeciesId"));
+        assertNull(nextStarted());
     }
 
     // J10: a home category: its groups on the left (first selected), its items on the right, a group tap reloads.

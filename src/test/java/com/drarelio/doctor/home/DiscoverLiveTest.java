@@ -1,12 +1,14 @@
 package com.drarelio.doctor.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.drarelio.doctor.R;
 import com.drarelio.doctor.base.WebUrl;
@@ -23,6 +25,7 @@ import com.drarelio.doctor.major.web.ScreeningWebActivity;
 import com.drarelio.doctor.major.web.SearchWebActivity;
 import com.drarelio.doctor.major.web.SeckillWebActivity;
 import com.drarelio.doctor.major.web.ShopDetailsWebActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.youth.banner.Banner;
 
 import org.junit.Test;
@@ -32,6 +35,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+
+import backend.Faults;
 
 /** The Discover tab's articles (J17) and the live tab (J20). */
 @RunWith(RobolectricTestRunner.class)
@@ -58,6 +63,33 @@ public class DiscoverLiveTest extends HomeFlow {
         assertEquals(WebUrl.DISCOVER_DETAILS, article.getStringExtra("url"));
         JSONObject data = webData(Robolectric.buildActivity(DiscoverWebActivity.class, article).setup().get());
         assertEquals("a1/0", data.getString("articleId") + "/" + data.getString("articleType"));
+    }
+
+    // J17: a load-more that fails is asked for again by the next one, so no page of articles is skipped.
+    @Test
+    public void failedLoadMoreIsAskedForAgain() {
+        JSONArray articles = SERVER.seed().getJSONArray("articles");
+        for (int i = 0; i < 43; i++) {
+            articles.add(new JSONObject().fluentPut("articleId", "m" + i).fluentPut("articleType", 0).fluentPut("category", "1").fluentPut("title", "文章" + i));
+        }
+        try {
+            MainActivity main = main("13900000039", 3);
+            tap(row(fragment(main.getSupportFragmentManager(), DiscoverFragment.class).getView(), R.id.rc_list, 0));
+            DiscoverActivity discover = follow(DiscoverActivity.class);
+            View first = fragment(discover.getSupportFragmentManager(), DiscoverContentFragment.class).getView();
+            waitFor(() -> items(first, R.id.rc_list) == 20);
+            SmartRefreshLayout refresh = first.findViewById(R.id.refreshLayout);
+            Faults.breakNext(SERVER, "/client/content/article/page/list");
+            assertTrue(refresh.autoLoadMore());
+            settle();
+            pass(3000);
+            assertEquals(20, items(first, R.id.rc_list));
+            assertTrue(refresh.autoLoadMore());
+            waitFor(() -> items(first, R.id.rc_list) == 40);
+            assertEquals(List.of("文章18", "文章37"), List.of(texts(row(first, R.id.rc_list, 20)).get(0), texts(row(first, R.id.rc_list, 39)).get(0)));
+        } finally {
+            articles.subList(3, articles.size()).clear();
+        }
     }
 
     // J20: the live tab: recommend page (tiles, category slides, product grid) and one page per category.

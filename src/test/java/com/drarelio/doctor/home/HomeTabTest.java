@@ -58,7 +58,7 @@ public class HomeTabTest extends HomeFlow {
         return home;
     }
 
-    // J9: grid, banner and recommend sections; pull to refresh loads them again, an empty banner hides;
+    // J9: grid, banner and recommend sections; pull to refresh loads them again (a new section too), an empty banner hides;
     // the inquiry entry opens the inquiry screen with the "003" categories.
     @Test
     @SuppressWarnings("unchecked")
@@ -73,15 +73,23 @@ public class HomeTabTest extends HomeFlow {
         JSONObject grid = node("02", "居家护理");
         JSONObject ads = node("02", "广告");
         JSONArray slides = ads.getJSONArray("items");
+        JSONArray sections = node("02", "推荐").getJSONArray("children");
         try {
             grid.put("name", "居家照护");
             ads.put("items", new JSONArray());
+            sections.add(new JSONObject().fluentPut("code", "004007").fluentPut("name", "商城推荐").fluentPut("more", "001003")
+                    .fluentPut("items", new JSONArray().fluentAdd("p:sku3")));
             ((SmartRefreshLayout) home.findViewById(R.id.refreshLayout)).autoRefresh();
-            waitFor(() -> texts(home).contains("居家照护") && banner.getVisibility() == View.GONE);
+            waitFor(() -> texts(home).contains("居家照护") && banner.getVisibility() == View.GONE && count(home, R.id.rc_recommend) == 3);
             assertEquals(3, count(home, R.id.rc_list));
+            // Each section's grid keeps one spacing, the one added by the refresh too.
+            for (int i = 0; i < 3; i++) {
+                assertEquals(1, ((RecyclerView) row(home, R.id.rc_recommend, i).findViewById(R.id.rc_item_list)).getItemDecorationCount());
+            }
         } finally {
             grid.put("name", "居家护理");
             ads.put("items", slides);
+            sections.remove(2);
         }
         tap(home.findViewById(R.id.ll_inquiry));
         List<OnLineBean> tabs = (List<OnLineBean>) started(OnlineInquiryActivity.class).getSerializableExtra("date");

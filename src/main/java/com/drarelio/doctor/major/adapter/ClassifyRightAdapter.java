@@ -55,16 +55,23 @@ public class ClassifyRightAdapter extends BaseQuickAdapter<HomeConfigBean.DataBe
 
                         // Type 6 opens the package by its id, and type 5 opens the clinic page by
                         // disease species id. Every other type is treated as a product and uses
-                        // its spu, distributor, sku and merchant ids.
+                        // its spu, distributor, sku and merchant ids. An entry without the object
+                        // its type reads opens nothing.
                         if (mData.getRefType() == 6) {
                             HomeConfigBean.DataBean.ChildrenBeanX.ChildrenBean.HomeConfigDetailsBean.PackageInfoBean packageInfo = mData.getPackageInfo();
-                            ShopDetailsActivity.actionStart(getContext(), mData.getRefType(), packageInfo.getPackageId());
+                            if (packageInfo != null) {
+                                ShopDetailsActivity.actionStart(getContext(), mData.getRefType(), packageInfo.getPackageId());
+                            }
                         } else if (mData.getRefType() == 5) {
                             HomeConfigBean.DataBean.ChildrenBeanX.ChildrenBean.HomeConfigDetailsBean.DiseaseBean disease = mData.getDisease();
-                            ClinicDetailsActivity.startAction(getContext(), disease.getDiseaseSpeciesId());
+                            if (disease != null) {
+                                ClinicDetailsActivity.startAction(getContext(), disease.getDiseaseSpeciesId());
+                            }
                         } else {
                             HomeConfigBean.DataBean.ChildrenBeanX.ChildrenBean.HomeConfigDetailsBean.ProductBean product = mData.getProduct();
-                            ShopDetailsActivity.actionStart(getContext(), product.getProductSpuId(), product.getDistributorId(), product.getProductSkuId(), product.getMerchantId());
+                            if (product != null) {
+                                ShopDetailsActivity.actionStart(getContext(), product.getProductSpuId(), product.getDistributorId(), product.getProductSkuId(), product.getMerchantId());
+                            }
                         }
 
                     }

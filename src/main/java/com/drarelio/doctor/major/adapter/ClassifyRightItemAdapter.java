@@ -20,7 +20,7 @@ import java.util.List;
 
 /**
  * Binds one right-hand item. The refType value picks what is shown: 1 is a product, 6 is a package
- * and 5 is a disease. Any other value binds nothing.
+ * and 5 is a disease. Any other value only clears the tags.
  */
 public class ClassifyRightItemAdapter extends BaseQuickAdapter<HomeConfigBean.DataBean.ChildrenBeanX.ChildrenBean.HomeConfigDetailsBean, BaseViewHolder> {
     public ClassifyRightItemAdapter(int layoutId) {
@@ -31,11 +31,14 @@ public class ClassifyRightItemAdapter extends BaseQuickAdapter<HomeConfigBean.Da
     protected void convert(BaseViewHolder holder, HomeConfigBean.DataBean.ChildrenBeanX.ChildrenBean.HomeConfigDetailsBean loyMultipleEntity) {
 
         final ImageView img_icon =  holder.getView(R.id.img_icon);
-        // Title and start price are shown again here because a recycled holder may have hidden
-        // them while it showed a type 6 or 5 item.
+        // A recycled holder may hold the previous item's tags.
+        ((TagFlowLayout) holder.getView(R.id.tag_flow_layout)).removeAllViews();
+        // Title, price and start price are shown again here because a recycled holder may have
+        // hidden them while it showed a type 6 or 5 item.
         if(loyMultipleEntity.getRefType()==1){
             holder.setGone(R.id.tv_price_start,false);
             holder.setGone(R.id.txt_title,false);
+            holder.setGone(R.id.tv_salePrice,false);
 
             HomeConfigBean.DataBean.ChildrenBeanX.ChildrenBean.HomeConfigDetailsBean.ProductBean productBean =  loyMultipleEntity.getProduct();
             if(productBean!=null){
@@ -65,9 +68,10 @@ public class ClassifyRightItemAdapter extends BaseQuickAdapter<HomeConfigBean.Da
             }
 
         }else if(loyMultipleEntity.getRefType()==6){
-            // Packages have no title or start price, so both are hidden.
+            // Packages have no title or start price, so both are hidden; the price is shown.
             holder.setGone(R.id.tv_price_start,true);
             holder.setGone(R.id.txt_title,true);
+            holder.setGone(R.id.tv_salePrice,false);
 
             HomeConfigBean.DataBean.ChildrenBeanX.ChildrenBean.HomeConfigDetailsBean.PackageInfoBean packageInfo = loyMultipleEntity.getPackageInfo();
             if(packageInfo!=null){
@@ -80,10 +84,11 @@ public class ClassifyRightItemAdapter extends BaseQuickAdapter<HomeConfigBean.Da
             }
 
         }else if(loyMultipleEntity.getRefType()==5){
-            // Disease items show only the image and the name. Both the title and the price are
-            // hidden.
+            // Disease items show only the image and the name. The title, the price and the start
+            // price are hidden.
             holder.setGone(R.id.txt_title,true);
             holder.setGone(R.id.tv_salePrice,true);
+            holder.setGone(R.id.tv_price_start,true);
             if(loyMultipleEntity.getDisease()!=null){
                 HomeConfigBean.DataBean.ChildrenBeanX.ChildrenBean.HomeConfigDetailsBean.DiseaseBean disease = loyMultipleEntity.getDisease();
                 GlideLoader.load(disease.getThumbnailImageName(),img_icon);

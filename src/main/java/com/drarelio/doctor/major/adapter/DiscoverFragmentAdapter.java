@@ -26,10 +26,12 @@ public class DiscoverFragmentAdapter extends BaseQuickAdapter<MyListBean, BaseVi
 
         baseViewHolder.setText(R.id.tv_name,loyMultipleEntity.getName());
 
-        // An empty hint leaves tv_right_name unchanged. The four trailing spaces pad the hint away
-        // from the edge.
+        // An empty hint clears tv_right_name, which a recycled row may still fill. The four
+        // trailing spaces pad the hint away from the edge.
         if(!TextUtils.isEmpty(loyMultipleEntity.getHint())){
             baseViewHolder.setText(R.id.tv_right_name,loyMultipleEntity.getHint()+"    ");
+        }else{
+            baseViewHolder.setText(R.id.tv_right_name,"");
         }
 
         // Both views are hidden for every item.

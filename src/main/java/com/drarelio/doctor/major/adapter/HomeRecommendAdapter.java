@@ -21,8 +21,8 @@ import com.drarelio.doctor.major.shop.ShopDetailsActivity;
 public class HomeRecommendAdapter extends BaseQuickAdapter<HomeConfigBean.DataBean.ChildrenBeanX, BaseViewHolder> {
 
     /**
-     * Starts at 1 and is raised only by setRefresh; convert adds the item decoration only while it
-     * is 1.
+     * Starts at 1 and is raised only by setRefresh. The item decoration does not depend on it:
+     * convert adds one to each inner list that has none.
      */
     private int mPage = 1;
 
@@ -45,7 +45,8 @@ public class HomeRecommendAdapter extends BaseQuickAdapter<HomeConfigBean.DataBe
         rcItemList.setAdapter(mHomeNurseAdapter);
 
         //只设置一次
-        if (mPage == 1) {
+        // Once per inner list: a rebound or recycled section already holds its spacing.
+        if (rcItemList.getItemDecorationCount() == 0) {
             // Both spacings are 25dp converted to pixels, and the last argument, 2, matches the
             // grid's span count.
             rcItemList.addItemDecoration(new RecyclerItemDecoration(Utils.dip2px(25f),
@@ -65,7 +66,8 @@ public class HomeRecommendAdapter extends BaseQuickAdapter<HomeConfigBean.DataBe
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
 
-                // refType decides which payload is read; any other value does nothing on click.
+                // refType decides which payload is read; any other value, or a missing payload,
+                // does nothing on click.
                 HomeConfigBean.DataBean.ChildrenBeanX.HomeConfigDetailsBean homeConfig =
                         mHomeNurseAdapter.getItem(position);
                 //1 是商品，5 是疾病诊所，6 是套餐
@@ -74,13 +76,17 @@ public class HomeRecommendAdapter extends BaseQuickAdapter<HomeConfigBean.DataBe
                     HomeConfigBean.DataBean.ChildrenBeanX.HomeConfigDetailsBean.ProductBean
                             product = homeConfig.getProduct();
 
-                    ShopDetailsActivity.actionStart(getContext(), product.getProductSpuId(), product.getDistributorId(), product.getProductSkuId(), product.getMerchantId());
+                    if (product != null) {
+                        ShopDetailsActivity.actionStart(getContext(), product.getProductSpuId(), product.getDistributorId(), product.getProductSkuId(), product.getMerchantId());
+                    }
 
                 } else if (homeConfig.getRefType() == 5) {
 
                     HomeConfigBean.DataBean.ChildrenBeanX.HomeConfigDetailsBean.DiseaseBean disease =
                             homeConfig.getDisease();
-                    ClinicDetailsActivity.startAction(getContext(), disease.getDiseaseSpeciesId());
+                    if (disease != null) {
+                        ClinicDetailsActivity.startAction(getContext(), disease.getDiseaseSpeciesId());
+                    }
 
                 } else if (homeConfig.getRefType() == 6) {
 
@@ -89,7 +95,9 @@ public class HomeRecommendAdapter extends BaseQuickAdapter<HomeConfigBean.DataBe
 
                     // Packages use the overload that takes the refType, which is 6 here, and the
                     // package id instead of product ids.
-                    ShopDetailsActivity.actionStart(getContext(), homeConfig.getRefType(),packageInfo.getPackageId());
+                    if (packageInfo != null) {
+                        ShopDetailsActivity.actionStart(getContext(), homeConfig.getRefType(),packageInfo.getPackageId());
+                    }
 
                 }
 
@@ -99,7 +107,7 @@ public class HomeRecommendAdapter extends BaseQuickAdapter<HomeConfigBean.DataBe
     }
 
     /**
-     * Advances mPage, so later binds no longer add another decoration to inner lists.
+     * Advances mPage.
      */
     public void setRefresh() {
 

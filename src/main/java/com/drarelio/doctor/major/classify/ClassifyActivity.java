@@ -106,13 +106,20 @@ public class ClassifyActivity extends BaseActivity<ClassifyPresenter> implements
         });
         mClassifyContentAdapter.setOnItemClickListener((adapter, view, position) -> {
             ClassifyItemBean.DataBean.RecordBean item = mClassifyContentAdapter.getData().get(position);
+            // An item without the object its type reads opens nothing.
             if (item.getRefType() == 6) {
-                ShopDetailsActivity.actionStart(this, item.getRefType(), item.getPackageInfo().getPackageId());
+                if (item.getPackageInfo() != null) {
+                    ShopDetailsActivity.actionStart(this, item.getRefType(), item.getPackageInfo().getPackageId());
+                }
             } else if (item.getRefType() == 5) {
-                ClinicDetailsActivity.startAction(this, item.getDisease().getDiseaseSpeciesId());
+                if (item.getDisease() != null) {
+                    ClinicDetailsActivity.startAction(this, item.getDisease().getDiseaseSpeciesId());
+                }
             } else {
                 ClassifyItemBean.DataBean.RecordBean.ProductBean product = item.getProduct();
-                ShopDetailsActivity.actionStart(this, product.getProductSpuId(), product.getDistributorId(), product.getProductSkuId(), product.getMerchantId());
+                if (product != null) {
+                    ShopDetailsActivity.actionStart(this, product.getProductSpuId(), product.getDistributorId(), product.getProductSkuId(), product.getMerchantId());
+                }
             }
         });
 
@@ -140,6 +147,15 @@ public class ClassifyActivity extends BaseActivity<ClassifyPresenter> implements
             mHomeConfigId = mGroups.get(0).getHomeConfigId();
             mPresenter.getHomeConfigItemData(page, pageSize, mHomeConfigId);
         }
+    }
+
+    @Override
+    public void onError(String msg) {
+        // A failed load more gives its page back, so the next one asks for that page again.
+        if (page > 1) {
+            page--;
+        }
+        super.onError(msg);
     }
 
     @Override

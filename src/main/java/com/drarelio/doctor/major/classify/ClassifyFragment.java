@@ -100,18 +100,25 @@ public class ClassifyFragment extends BaseFragment<ClassifyPresenter> implements
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 ClassifyItemBean.DataBean.RecordBean item = mClassifyContentAdapter.getData().get(position);
                 // Type 6 opens a package and 5 opens a disease clinic; every other type, known or
-                // not, is read as a product.
+                // not, is read as a product. An item without the object its type reads opens
+                // nothing.
                 if (item.getRefType()==6){
                     ClassifyItemBean.DataBean.RecordBean.PackageInfoBean packageInfo = item.getPackageInfo();
-                    ShopDetailsActivity.actionStart(getActivity(),item.getRefType(),packageInfo.getPackageId());
+                    if (packageInfo != null) {
+                        ShopDetailsActivity.actionStart(getActivity(),item.getRefType(),packageInfo.getPackageId());
+                    }
                     return;
                 }else if (item.getRefType()==5){
                     ClassifyItemBean.DataBean.RecordBean.DiseaseBean disease = item.getDisease();
-                    ClinicDetailsActivity.startAction(getActivity(),disease.getDiseaseSpeciesId());
+                    if (disease != null) {
+                        ClinicDetailsActivity.startAction(getActivity(),disease.getDiseaseSpeciesId());
+                    }
                     return;
                 }else {
                     ClassifyItemBean.DataBean.RecordBean.ProductBean product = item.getProduct();
-                    ShopDetailsActivity.actionStart(getActivity(),product.getProductSpuId(),product.getDistributorId(),product.getProductSkuId(),product.getMerchantId());
+                    if (product != null) {
+                        ShopDetailsActivity.actionStart(getActivity(),product.getProductSpuId(),product.getDistributorId(),product.getProductSkuId(),product.getMerchantId());
+                    }
                     return;
                 }
 
@@ -188,8 +195,17 @@ public class ClassifyFragment extends BaseFragment<ClassifyPresenter> implements
     }
 
     @Override
+    public void onError(String desc) {
+        // A failed load more gives its page back, so the next one asks for that page again.
+        if (page > 1) {
+            page--;
+        }
+        super.onError(desc);
+    }
+
+    @Override
     public void getHomeConfigItemData(ClassifyItemBean data) {
-        List<ClassifyItemBean.DataBean.RecordBean> record = data.getData().getRecord();
+        List<ClassifyItemBean.DataBean.RecordBean> record = data.getData() == null ? null : data.getData().getRecord();
         if (record != null) {
             // Page 1 replaces the list; any later page is appended.
             if (page == 1) {

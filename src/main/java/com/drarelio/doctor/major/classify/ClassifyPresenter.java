@@ -7,10 +7,17 @@ import com.drarelio.doctor.base.BasePresenter;
 import com.drarelio.doctor.major.bean.ClassifyItemBean;
 import com.drarelio.doctor.major.bean.HomeConfigBean;
 
+import io.reactivex.disposables.CompositeDisposable;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 public class ClassifyPresenter extends BasePresenter<ClassifyContract.View> implements ClassifyContract.Presenter{
+
+    /**
+     * Item requests sent since the last first page. A first page starts the list again, so the
+     * replies still pending for the earlier list are dropped.
+     */
+    private final CompositeDisposable mItemRequests = new CompositeDisposable();
 
     public ClassifyPresenter(ClassifyContract.View baseView) {
         super(baseView);
@@ -27,7 +34,10 @@ public class ClassifyPresenter extends BasePresenter<ClassifyContract.View> impl
 
         // The parsed response goes straight to the view, which chooses to replace or append by its
         // own page counter.
-        addDisposable(mApiServer.getHomeConfigItemData(requestBody), new BaseObserver(mBaseView) {
+        if (currentPage == 1) {
+            mItemRequests.clear();
+        }
+        BaseObserver observer = new BaseObserver(mBaseView) {
             @Override
             public void onSuccess(String string) {
                 ClassifyItemBean data = JSONObject.parseObject(string, ClassifyItemBean.class);
@@ -36,11 +46,13 @@ public class ClassifyPresenter extends BasePresenter<ClassifyContract.View> impl
 
             @Override
             public void onError(String errorMsg) {
-                // Errors only show a toast; the view is not called, so the list keeps what it
-                // showed before.
-                ToastUtils.showToast(errorMsg);
+                // The view shows the error and takes back the page it asked for; the list keeps
+                // what it showed before.
+                mBaseView.onError(errorMsg);
             }
-        });
+        };
+        mItemRequests.add(observer);
+        addDisposable(mApiServer.getHomeConfigItemData(requestBody), observer);
     }
 
     @Override

@@ -154,6 +154,10 @@ public class DiscoverContentFragment extends BaseFragment<DiscoverContentPresent
 
     @Override
     public void onError(String msg) {
-
+        // A failed load more gives its page back, so the next one asks for that page again.
+        if (page > 1) {
+            page--;
+        }
+        super.onError(msg);
     }
 }

@@ -5,10 +5,17 @@ import com.drarelio.doctor.base.BaseObserver;
 import com.drarelio.doctor.base.BasePresenter;
 import com.drarelio.doctor.major.bean.ArtocleBean;
 
+import io.reactivex.disposables.CompositeDisposable;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 public class DiscoverContentPresenter extends BasePresenter<DiscoverContentContract.View> implements DiscoverContentContract.Presenter {
+
+    /**
+     * Article requests sent since the last first page. A first page starts the list again, so the
+     * replies still pending for the earlier list are dropped.
+     */
+    private final CompositeDisposable mArticleRequests = new CompositeDisposable();
 
     public DiscoverContentPresenter(DiscoverContentContract.View baseView) {
         super(baseView);
@@ -27,7 +34,10 @@ public class DiscoverContentPresenter extends BasePresenter<DiscoverContentContr
         // currentPage 2 with pageSize 20.
         saveInfo.put("articleType", 0);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), saveInfo.toJSONString());
-        addDisposable(mApiServer.setArticle(body), new BaseObserver(mBaseView) {
+        if (currentPage == 1) {
+            mArticleRequests.clear();
+        }
+        BaseObserver observer = new BaseObserver(mBaseView) {
 
 
                     @Override
@@ -43,6 +53,8 @@ public class DiscoverContentPresenter extends BasePresenter<DiscoverContentContr
                         // what the user sees.
                         mBaseView.onError(msg);
                     }
-                });
+                };
+        mArticleRequests.add(observer);
+        addDisposable(mApiServer.setArticle(body), observer);
     }
 }

@@ -265,8 +265,9 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
     }
 
     private void requestPermissions() {
-        // Runs only above Lollipop. On Lollipop and earlier this method does nothing.
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
+        // Runs from Lollipop, the lowest version the app installs on; there the permissions are
+        // granted at install, so the scanner opens at once.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Only the storage permission is checked. When it is missing, storage and camera are
             // requested together.
             if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {

@@ -26,8 +26,8 @@ import org.json.JSONObject;
 public class SecondActivity extends BaseActivity {
 
     /**
-     * Torch state. It is static, so it keeps its value across instances of this screen, and
-     * initView does not reset it.
+     * Torch state. It is static, so initView resets it: each screen opens a new camera with the
+     * torch off.
      */
     public static boolean isOpen = false;
 
@@ -66,6 +66,7 @@ public class SecondActivity extends BaseActivity {
                 .replace(R.id.fl_my_container, captureFragment)
                 .commit();
 
+        isOpen = false;
         LinearLayout linearLayout = findViewById(R.id.linear1);
         // Each tap switches the torch and flips isOpen, so isOpen always holds the last value
         // passed to CodeUtils.isLightEnable.

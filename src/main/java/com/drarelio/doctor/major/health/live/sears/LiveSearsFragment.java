@@ -201,6 +201,15 @@ public class LiveSearsFragment extends BaseFragment<LiveSearsPresenter> implemen
     }
 
     @Override
+    public void onError(String desc) {
+        // A failed load more gives its page back, so the next one asks for that page again.
+        if (currentPage > 1) {
+            currentPage--;
+        }
+        super.onError(desc);
+    }
+
+    @Override
     public void getHomeConfigItemData(ClassifyItemBean bean) {
 
         if (bean.getData() != null && bean.getData().getRecord() != null) {

@@ -1,15 +1,21 @@
 package com.drarelio.doctor.major.health.live.sears;
 
 import com.alibaba.fastjson.JSONObject;
-import com.drarelio.base.utils.ToastUtils;
 import com.drarelio.doctor.base.BaseObserver;
 import com.drarelio.doctor.base.BasePresenter;
 import com.drarelio.doctor.major.bean.ClassifyItemBean;
 
+import io.reactivex.disposables.CompositeDisposable;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 public class LiveSearsPresenter extends BasePresenter<LiveSearsContract.View> implements LiveSearsContract.Presenter {
+
+    /**
+     * Item requests sent since the last first page. A first page starts the list again, so the
+     * replies still pending for the earlier list are dropped.
+     */
+    private final CompositeDisposable mItemRequests = new CompositeDisposable();
 
     public LiveSearsPresenter(LiveSearsContract.View view) {
         super(view);
@@ -25,7 +31,10 @@ public class LiveSearsPresenter extends BasePresenter<LiveSearsContract.View> im
         // Fastjson leaves out null values by default, so a null homeConfigId is missing from the
         // body rather than sent as null.
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), object.toJSONString());
-        addDisposable(mApiServer.getHomeConfigItemData(body), new BaseObserver(mBaseView) {
+        if (currentPage == 1) {
+            mItemRequests.clear();
+        }
+        BaseObserver observer = new BaseObserver(mBaseView) {
             @Override
             public void onSuccess(String result) {
                 // The view gets the parsed bean and itself handles null data or record.
@@ -35,9 +44,12 @@ public class LiveSearsPresenter extends BasePresenter<LiveSearsContract.View> im
 
             @Override
             public void onError(String error_msg) {
-                ToastUtils.showToast(error_msg);
+                // The view shows the error and takes back the page it asked for.
+                mBaseView.onError(error_msg);
             }
-        });
+        };
+        mItemRequests.add(observer);
+        addDisposable(mApiServer.getHomeConfigItemData(body), observer);
 
     }
 }
