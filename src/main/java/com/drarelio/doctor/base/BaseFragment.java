@@ -75,6 +75,14 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
 
         mLinearContent.addView(mStatusLayoutManager.getRootLayout());
         mStatusLayoutManager.showContent();
+        // A recreated view (back stack, view pager) first releases the binding and presenter of
+        // the previous one.
+        if (bind != null) {
+            bind.unbind();
+        }
+        if (mPresenter != null) {
+            mPresenter.detachView();
+        }
         // The bind follows addView so the subclass views exist. The presenter is created before
         // initView, then initView, initData and initListener run in that order on every view
         // creation.
@@ -142,7 +150,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
 
 
     /**
-     * Bindings and the presenter are released here, after super.onDestroy.
+     * The last binding and presenter are released here, after super.onDestroy.
      */
     @Override
     public void onDestroy() {

@@ -50,10 +50,13 @@ import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -66,6 +69,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
+
+import backend.Faults;
 
 /**
  * The start and account jobs J1-J8, run through the real screens against the backend stand-in.
@@ -186,6 +191,26 @@ public class CoreJobsTest extends AppTest {
         return follow(WXEntryActivity.class);
     }
 
+    /** The next call of the path answers code 0 with no data; later calls are served again. */
+    @SuppressWarnings("unchecked")
+    static void noDataNext(String path) {
+        try {
+            Field field = Class.forName("backend.Store").getDeclaredField("routes");
+            field.setAccessible(true);
+            Map<String, Object> routes = (Map<String, Object>) field.get(SERVER);
+            Class<?> handler = Class.forName("backend.Store$Handler");
+            synchronized (SERVER) {
+                Object real = routes.get(path);
+                routes.put(path, Proxy.newProxyInstance(handler.getClassLoader(), new Class<?>[]{handler}, (proxy, method, args) -> {
+                    routes.put(path, real);
+                    return null;
+                }));
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     // J1: Splash refreshes the token and routes by stored token and phone.
     @Test
     public void startRefreshesTokenAndOpensMain() {
@@ -245,7 +270,15 @@ public class CoreJobsTest extends AppTest {
         field.setText("000000".equals(SERVER.lastSmsCode(phone)) ? "111111" : "000000");
         tap(button);
         waitFor(() -> "验证码错误或已过期".equals(ShadowToast.getTextOfLatestToast()));
+        // A failed token request or a user info answer without data is said, and the form stays.
         field.setText(SERVER.lastSmsCode(phone));
+        Faults.breakNext(SERVER, "/oauth/token");
+        tap(button);
+        waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("HTTP 500"));
+        noDataNext("/client/user/info/*");
+        tap(button);
+        waitFor(() -> "获取用户信息失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(login.isFinishing());
         tap(button);
         follow(MainActivity.class);
         assertEquals(phone, user().getString(SPKey.USER_PHONE));
@@ -267,6 +300,10 @@ public class CoreJobsTest extends AppTest {
 
         assertTrue(wechatAnswers(BaseResp.ErrCode.ERR_USER_CANCEL, null).isFinishing());
         assertEquals("已取消", ShadowToast.getTextOfLatestToast());
+        Faults.breakNext(SERVER, "/oauth/token");
+        wechatAnswers(BaseResp.ErrCode.ERR_OK, "wxcode13");
+        waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("HTTP 500"));
+        assertFalse(login.isFinishing());
         assertTrue(wechatAnswers(BaseResp.ErrCode.ERR_OK, "wxcode13").isFinishing());
         BindingPhoneActivity binding = follow(BindingPhoneActivity.class);
         assertEquals("wx_wxcode13", binding.getIntent().getStringExtra("openId"));
@@ -292,6 +329,10 @@ public class CoreJobsTest extends AppTest {
         tap(binding.findViewById(R.id.btn_binding));
         waitFor(() -> "验证码错误或已过期".equals(ShadowToast.getTextOfLatestToast()));
         code.setText(SERVER.lastSmsCode(phone));
+        noDataNext("/client/user/info/*");
+        tap(binding.findViewById(R.id.btn_binding));
+        waitFor(() -> "获取用户信息失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(binding.isFinishing());
         tap(binding.findViewById(R.id.btn_binding));
         follow(MainActivity.class);
         assertEquals(phone, user().getString(SPKey.USER_PHONE));

@@ -1,6 +1,9 @@
 package com.drarelio.doctor.my;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -16,6 +19,7 @@ import com.drarelio.doctor.utils.SPKey;
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.DoubleUtils;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -26,6 +30,7 @@ import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -111,6 +116,13 @@ abstract class MyAreaTest extends AppTest {
             v = (View) v.getParent();
         }
         return v;
+    }
+
+    /** Asks the list for its next page, after the last load-more has closed. */
+    static void loadMore(SmartRefreshLayout refresh) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        refresh.autoLoadMore();
+        waitFor(() -> true);
     }
 
     /** Answers the gallery the screen opened, as the user picking these new pictures would. */

@@ -18,12 +18,13 @@ import com.drarelio.doctor.major.MainActivity;
 import com.drarelio.doctor.major.exclusive.ExclusiveUserActivity;
 import com.drarelio.doctor.major.family.FamilyListActivity;
 import com.drarelio.doctor.major.my.casemsg.CaseMsgActivity;
+import com.drarelio.doctor.major.my.casemsg.CaseMsgFragment2;
 import com.drarelio.doctor.major.my.health.HealthRecordFragment2;
 import com.drarelio.doctor.major.record.RecordDetailsActivity;
 import com.drarelio.doctor.major.web.MyIncomeWebActivity;
 import com.drarelio.doctor.major.web.MyShopOrderWebActivity;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import backend.Faults;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -133,7 +134,11 @@ public class MyTabTest extends MyAreaTest {
         tap(record, "预警消息");
         waitFor(() -> rows(record, 1) == 20);
         assertEquals(20, ((RecyclerView) tab(record, 1).findViewById(R.id.rc_list)).getChildCount());
-        ((SmartRefreshLayout) tab(record, 1).findViewById(R.id.refreshLayout)).autoLoadMore();
+        // A failed next page is asked for again by the next load-more.
+        Faults.breakNext(SERVER, "/client/health/alarm/list");
+        loadMore(tab(record, 1).findViewById(R.id.refreshLayout));
+        waitFor(() -> String.valueOf(toast()).startsWith("HTTP 500"));
+        loadMore(tab(record, 1).findViewById(R.id.refreshLayout));
         waitFor(() -> rows(record, 1) == 25);
 
         click(record, R.id.rl_user);
@@ -144,13 +149,18 @@ public class MyTabTest extends MyAreaTest {
                 shadowOf(family).getResultCode(), shadowOf(family).getResultIntent());
         waitFor(() -> rows(record, 1) == 1);
         assertTrue(texts(record).contains("李强") && texts(record).contains("李强预警"));
+        // The My tab follows the member chosen there.
+        click(main, R.id.txt_case_msg);
+        assertEquals(dad.getString("patientId"), nextStarted().getStringExtra("patientId"));
     }
 
     @Test
     public void visitRecordsShowTheMembersVisits() {
         loggedIn("13900000053");
         JSONObject mum = patient("王芳"), dad = patient("李强");
-        visit(mum, "s11");
+        for (int i = 0; i < 22; i++) {
+            visit(mum, "s11");
+        }
         visit(dad, "s21");
         MainActivity main = myTab().get();
         waitFor(() -> texts(main).contains("李明"));
@@ -159,5 +169,16 @@ public class MyTabTest extends MyAreaTest {
         waitFor(() -> texts(visits).contains("李明"));
         assertTrue(texts(visits).containsAll(Arrays.asList("第一人民医院", "心内科", "王芳", "在线就诊", "2030-01-07 09:00:00", "待接诊")));
         assertFalse(texts(visits).contains("张华"));
+
+        // A failed next page is asked for again by the next load-more.
+        View first = visits.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof CaseMsgFragment2 && f.getArguments().getInt("position") == 0).findFirst().get().getView();
+        RecyclerView.Adapter<?> list = ((RecyclerView) first.findViewById(R.id.rc_list)).getAdapter();
+        assertEquals(20, list.getItemCount());
+        Faults.breakNext(SERVER, "/client/registered-record/page/list");
+        loadMore(first.findViewById(R.id.refreshLayout));
+        waitFor(() -> String.valueOf(toast()).startsWith("HTTP 500"));
+        loadMore(first.findViewById(R.id.refreshLayout));
+        waitFor(() -> list.getItemCount() == 22);
     }
 }

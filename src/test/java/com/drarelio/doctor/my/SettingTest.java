@@ -10,6 +10,7 @@ import android.widget.EditText;
 import com.alibaba.fastjson.JSONObject;
 import com.drarelio.base.utils.SPUtils;
 import com.drarelio.doctor.R;
+import com.drarelio.doctor.base.Constants;
 import com.drarelio.doctor.base.WebUrl;
 import com.drarelio.doctor.major.MainActivity;
 import com.drarelio.doctor.major.login.LoginActivity;
@@ -22,6 +23,7 @@ import com.drarelio.doctor.utils.SPKey;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** J25-J27: the settings rows, the personal information and the account safety screens. */
@@ -102,6 +104,14 @@ public class SettingTest extends MyAreaTest {
         assertEquals("女", user.getString("sexName"));
         assertEquals("身份证", user.getString("idCardTypeName"));
         assertTrue(user.getString("avatarUrl").contains("/files/"));
+
+        // Opened before the My tab has loaded the user: a save without a sex pick still closes.
+        Constants.mUserInfo = null;
+        UserInfoActivity again = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        type(again, R.id.ed_name, "陈静2");
+        click(again, R.id.btn_save);
+        waitFor(again::isFinishing);
+        assertEquals("陈静2", call("/client/user/info/" + userId, token(), new JSONObject()).getJSONObject("data").getString("nickName"));
     }
 
     @Test

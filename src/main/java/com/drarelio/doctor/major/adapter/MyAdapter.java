@@ -18,9 +18,11 @@ public class MyAdapter extends BaseQuickAdapter<MyListBean, BaseViewHolder> {
         ImageView img = holder.getView(R.id.img_head);
         img.setImageDrawable(myListBean.getIcon());
         holder.setText(R.id.tv_name,myListBean.getName());
-        // The hint is padded with four trailing spaces. An empty hint sets no text.
+        // The hint is padded with four trailing spaces. An empty hint clears the text.
         if(!TextUtils.isEmpty(myListBean.getHint())){
             holder.setText(R.id.tv_right_name,myListBean.getHint()+"    ");
+        }else{
+            holder.setText(R.id.tv_right_name,"");
         }
         // view is shown on every third row (positions 2, 5, 8...) and hidden otherwise.
         if((holder.getPosition()+1)%3==0){
@@ -31,6 +33,8 @@ public class MyAdapter extends BaseQuickAdapter<MyListBean, BaseViewHolder> {
         // view_line is made visible on the last row only.
         if(holder.getPosition()==getData().size()-1){
             holder.setGone(R.id.view_line,false);
+        }else{
+            holder.setGone(R.id.view_line,true);
         }
     }
 }

@@ -259,6 +259,11 @@ public class BindingPhoneActivity extends BaseActivity<BindingPresenter> impleme
 
     @Override
     public void setUserInfo(UserInfoBean bean) {
+        // Without the user's data there is nothing to log in with: say so and stay on this screen.
+        if (bean.getData() == null) {
+            onError("获取用户信息失败");
+            return;
+        }
         String password = bean.getData().getImPassword();
         // Hidden again in both the success and error callbacks of LoginHX.
         showLoading();

@@ -221,6 +221,11 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
 
     @Override
     public void setUserInfo(UserInfoBean bean) {
+        // Without the user's data there is nothing to log in with: say so and stay on this screen.
+        if (bean.getData() == null) {
+            onError("获取用户信息失败");
+            return;
+        }
         String password = bean.getData().getImPassword();
         showLoading();
         //是三方登录成功且未绑定手机号的

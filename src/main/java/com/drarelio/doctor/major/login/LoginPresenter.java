@@ -76,6 +76,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
 
             @Override
             public void onError(String msg) {
+                mBaseView.onError(msg);
             }
         });
     }
@@ -105,6 +106,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
 
             @Override
             public void onError(String msg) {
+                mBaseView.onError(msg);
             }
         });
     }
@@ -126,8 +128,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
 
                     @Override
                     public void onError(String msg) {
-                        // Unlike the other calls here, failures go to the view's onError instead
-                        // of a toast.
+                        // Like the token calls, failures go to the view's onError.
                         mBaseView.onError(msg);
                     }
                 });

@@ -447,6 +447,10 @@ public class MyFragment extends BaseFragment<MyPresenter> implements MyContract.
     @Override
     public void setUserInfo(UserInfoBean bean) {
         UserInfoBean.DataBean data = bean.getData();
+        // An answer without the user's data leaves the profile as shown.
+        if (data == null) {
+            return;
+        }
         // An empty avatar URL leaves both the image and the stored chat avatar unchanged.
         if (!TextUtils.isEmpty(data.getAvatarUrl())) {
             GlideLoader.loadHead(data.getAvatarUrl(), imgHead);

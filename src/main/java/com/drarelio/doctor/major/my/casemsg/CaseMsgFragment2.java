@@ -125,6 +125,16 @@ public class CaseMsgFragment2 extends BaseFragment<CaseMsgPresenter> implements 
     }
 
     @Override
+    public void onError(String msg) {
+        // A failed load-more leaves the page counter on the last page shown, so the next load-more
+        // asks for the missing page again.
+        if (page > 1) {
+            page--;
+        }
+        super.onError(msg);
+    }
+
+    @Override
     protected int getLayout() {
         return R.layout.fragment_case_msg2;
     }

@@ -1,7 +1,6 @@
 package com.drarelio.doctor.major.my.casemsg;
 
 import com.alibaba.fastjson.JSONObject;
-import com.drarelio.base.utils.ToastUtils;
 import com.drarelio.doctor.base.BaseObserver;
 import com.drarelio.doctor.base.BasePresenter;
 import com.drarelio.doctor.base.Constants;
@@ -42,8 +41,8 @@ public class CaseMsgPresenter extends BasePresenter<CaseMsgContract.View> implem
 
             @Override
             public void onError(String msg) {
-                // On failure only a toast is shown, and the view receives no getConsultation call.
-                ToastUtils.showToast(msg);
+                // The view shows the message and takes back a page it had moved on to.
+                mBaseView.onError(msg);
             }
         });
     }

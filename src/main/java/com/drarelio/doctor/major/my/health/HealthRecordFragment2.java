@@ -279,6 +279,16 @@ public class HealthRecordFragment2 extends BaseFragment<HealthRecordPresenter> i
     }
 
     @Override
+    public void onError(String msg) {
+        // A failed load-more leaves the page counter on the last page shown, so the next load-more
+        // asks for the missing page again.
+        if (page > 1) {
+            page--;
+        }
+        super.onError(msg);
+    }
+
+    @Override
     protected int getLayout() {
         return R.layout.fragment_health_record2;
     }

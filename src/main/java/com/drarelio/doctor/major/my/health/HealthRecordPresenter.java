@@ -1,7 +1,6 @@
 package com.drarelio.doctor.major.my.health;
 
 import com.alibaba.fastjson.JSONObject;
-import com.drarelio.base.utils.ToastUtils;
 import com.drarelio.doctor.base.BaseObserver;
 import com.drarelio.doctor.base.BasePresenter;
 import com.drarelio.doctor.base.Config;
@@ -15,8 +14,8 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 /**
- * Builds a JSON body for each request and passes the parsed response to the view. onError here
- * only shows a toast, so the view's get callback is not called when a request fails.
+ * Builds a JSON body for each request and passes the parsed response to the view. A failed
+ * request goes to the view's onError, and the view's get callback is not called.
  */
 public class HealthRecordPresenter extends BasePresenter<HealthRecordContract.View> implements HealthRecordContract.Presenter {
 
@@ -43,7 +42,7 @@ public class HealthRecordPresenter extends BasePresenter<HealthRecordContract.Vi
 
             @Override
             public void onError( String msg) {
-                ToastUtils.showToast(msg);
+                mBaseView.onError(msg);
             }
         });
     }
@@ -66,7 +65,7 @@ public class HealthRecordPresenter extends BasePresenter<HealthRecordContract.Vi
 
             @Override
             public void onError( String msg) {
-                ToastUtils.showToast(msg);
+                mBaseView.onError(msg);
             }
         });
     }
@@ -90,7 +89,7 @@ public class HealthRecordPresenter extends BasePresenter<HealthRecordContract.Vi
 
             @Override
             public void onError(String msg) {
-                ToastUtils.showToast(msg);
+                mBaseView.onError(msg);
             }
         });
     }
@@ -114,7 +113,7 @@ public class HealthRecordPresenter extends BasePresenter<HealthRecordContract.Vi
 
             @Override
             public void onError( String msg) {
-                ToastUtils.showToast(msg);
+                mBaseView.onError(msg);
             }
         });
     }

@@ -238,6 +238,11 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
     }
     @Override
     public void updateResult() {
+        // With no cached user info there is nothing to write back; the My tab loads it again.
+        if (Constants.mUserInfo == null) {
+            finish();
+            return;
+        }
         if (!TextUtils.isEmpty(avatarUrl)){
             Constants.mUserInfo.setAvatarUrl(avatarUrl);
         }

@@ -59,11 +59,10 @@ public class UserInfoPresenter extends BasePresenter<UserInfoContract.View> impl
                 mBaseView.getDiscover(bean);
             }
 
-            // Failures are silent here: no message is shown, and mIDCardList stays null, so the
-            // picker opens empty.
+            // The view shows the message; mIDCardList stays null, so the picker opens empty.
             @Override
             public void onError(String errorMsg) {
-
+                mBaseView.onError(errorMsg);
             }
         });
 
