@@ -9,7 +9,7 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicLong;
 
 public class EMMessage {
-    public enum Type { TXT, CMD }
+    public enum Type { TXT, IMAGE, CMD }
 
     public enum Direct { SEND, RECEIVE }
 

@@ -1,7 +1,6 @@
 package com.drarelio.doctor.base;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.easeui.interfaces.EaseMessageCallback;
@@ -47,14 +46,9 @@ public class Constants {
             public void onError(int code, String error) {
                 super.onError(code, error);
                 KLog.d("LoginOut  code=" + code + "error=" + error);
-                // onError may arrive on a thread without a Looper; prepare lets the toast be
-                // created there. Looper.loop then keeps that thread in the loop and does not
-                // return.
-                if (Looper.myLooper() == null){
-                    Looper.prepare();
-                }
+                // onError may arrive on an SDK thread; ToastUtils hands the toast to the main
+                // thread, so this thread returns at once.
                 ToastUtils.showToast(error);
-                Looper.loop();
             }
 
         });

@@ -206,17 +206,16 @@ public class EaseCallKitNotifier {
                     .setWhen(System.currentTimeMillis());
             String contentText = null;
 
-             // Only text bodies are handled. Any other body type throws ClassCastException, which
-             // the outer catch swallows, so nothing is posted.
-             EMTextMessageBody txtBody = (EMTextMessageBody) message.getBody();
-             String alertBody = txtBody.getMessage();
+             // Text bodies are shown as below; any other body (a picture or voice sent by the SDK)
+             // shows the general label.
+             String alertBody = message.getType() == EMMessage.Type.TXT ? ((EMTextMessageBody) message.getBody()).getMessage() : ImChatMsgType.getContent(null);
              String chatName = EaseCallKitUtils.getUserNickName(message.getFrom());
 
              // Bodies containing "showType" are parsed as JSON and shown as the label
              // ImChatMsgType gives for that type. If parsing fails, contentText stays null and the
              // notification has no body text.
              if (!alertBody.contains("showType")){
-                 contentText = EaseSmileUtils.getSmiledText(MyApplication.getContext(), txtBody.getMessage()).toString();
+                 contentText = EaseSmileUtils.getSmiledText(MyApplication.getContext(), alertBody).toString();
              }else {
                  try {
                      JSONObject jsonObject = new JSONObject(alertBody);

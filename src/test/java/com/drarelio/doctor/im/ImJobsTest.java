@@ -36,14 +36,21 @@ import com.drarelio.doctor.major.shop.ShopDetailsActivity;
 import com.drarelio.doctor.major.web.InterFace.AndroidInterface;
 import com.google.android.material.tabs.TabLayout;
 import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMCmdMessageBody;
 import com.hyphenate.chat.EMMessage;
+import com.hyphenate.chat.EMMessageBody;
 import com.hyphenate.chat.EMTextMessageBody;
 import com.hyphenate.easecallkit.EaseCallKit;
 import com.hyphenate.easecallkit.base.EaseCallType;
+import com.hyphenate.easeui.delegate.EaseMessageAdapterDelegate;
+import com.hyphenate.easeui.manager.EaseMessageTypeSetManager;
 import com.hyphenate.easeui.modules.chat.EaseChatLayout;
+import com.hyphenate.easeui.viewholder.EaseChatRowViewHolder;
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import backend.Faults;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,8 +65,10 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.HashSet;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
@@ -161,6 +170,20 @@ public class ImJobsTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** A picture the IM SDK itself carries (no text body), from the peer. */
+    static EMMessage sdkPicture(String peer) {
+        EMMessage message = EMMessage.createReceiveMessage(EMMessage.Type.IMAGE);
+        message.setFrom(peer);
+        message.addBody(new EMMessageBody() {
+        });
+        return message;
+    }
+
+    /** The local chat messages' states, oldest first. */
+    static List<EMMessage.Status> states(String peer) {
+        return EMClient.getInstance().chatManager().getConversation(peer).getAllMessages().stream().map(EMMessage::status).collect(Collectors.toList());
+    }
+
     /** The backend's rows of a table that the test accepts (read while no request writes). */
     static List<JSONObject> rows(String table, Predicate<JSONObject> test) {
         synchronized (SERVER) {
@@ -190,6 +213,17 @@ public class ImJobsTest extends AppTest {
         File file = File.createTempFile("chat", suffix);
         Files.write(file.toPath(), new byte[]{1, 2, 3, 4});
         return file;
+    }
+
+    /** The picker's result: one photo of that size. */
+    static ArrayList<LocalMedia> picked(int width, int height) throws IOException {
+        LocalMedia media = new LocalMedia();
+        File photo = file(".png");
+        media.setPath(photo.getPath());
+        media.setAndroidQToPath(photo.getPath());
+        media.setWidth(width);
+        media.setHeight(height);
+        return new ArrayList<>(Collections.singletonList(media));
     }
 
     // J43: Home's message icon -> the chat list with the unread dot -> a row opens the chat; read, the dot and badge go.
@@ -277,7 +311,8 @@ public class ImJobsTest extends AppTest {
     }
 
     // J44: the butler entry -> history imported -> empty input refused -> text sent; the title's report entry;
-    // a finish card hides the input bar at once, and does not hide it in a chat opened later.
+    // a finish card hides the input bar at once, and does not hide it in a chat opened later, nor
+    // lends that chat the butler's name when its peer's typing ends before the peer's profile came.
     @Test
     public void butlerChatImportsHistoryAndSendsText() {
         String me = returning("13800000004");
@@ -308,54 +343,89 @@ public class ImJobsTest extends AppTest {
         receive(butler, card("finish_reception"));
         assertTrue(texts(chat).contains("问诊已结束"));
         assertEquals(View.GONE, layout.getChatInputMenu().getVisibility());
-        assertEquals(View.VISIBLE, layout(chat("8001")).getChatInputMenu().getVisibility());
+        Faults.breakNext(SERVER, "/client/user/info/*");
+        ChatActivity doctor = chat("8001");
+        assertEquals(View.VISIBLE, layout(doctor).getChatInputMenu().getVisibility());
+        EMMessage typed = EMMessage.createReceiveMessage(EMMessage.Type.CMD);
+        typed.setFrom("8001");
+        typed.addBody(new EMCmdMessageBody("TypingEnd"));
+        EMClient.getInstance().chatManager().receiveMessages(typed);
+        assertEquals("8001", ((TextView) doctor.findViewById(R.id.tv_title)).getText().toString());
     }
 
-    // J44: a photo and a voice message: placeholder first, then uploaded and sent as their JSON cards.
+    // J44: two photos (the second picked before the first is uploaded) and a voice message: a placeholder
+    // each first, then each uploaded and sent as its own JSON card.
     @Test
     public void photoAndVoiceAreUploadedAndSentAsCards() throws IOException {
         String me = returning("13800000005");
         ChatActivity chat = chat(butlerOf(me));
         tap(chat.findViewById(R.id.extend_item_picture));
-        LocalMedia media = new LocalMedia();
-        File photo = file(".png");
-        media.setPath(photo.getPath());
-        media.setAndroidQToPath(photo.getPath());
-        media.setWidth(300);
-        media.setHeight(200);
-        PictureSelectionConfig.listener.onResult(new ArrayList<>(Collections.singletonList(media)));
-        waitFor(() -> sent(me).size() == 1);
-        JSONObject image = JSON.parseObject(sent(me).get(0).getString("data"));
-        assertEquals("image", image.getString("showType"));
-        assertTrue(image.getString("imgUrl").startsWith("http"));
-        assertEquals(300, image.getIntValue("imgWidth"));
+        PictureSelectionConfig.listener.onResult(picked(300, 200));
+        PictureSelectionConfig.listener.onResult(picked(100, 50));
+        waitFor(() -> sent(me).size() == 2);
+        HashSet<Integer> widths = new HashSet<>();
+        for (JSONObject record : sent(me)) {
+            JSONObject image = JSON.parseObject(record.getString("data"));
+            assertEquals("image", image.getString("showType"));
+            assertTrue(image.getString("imgUrl").startsWith("http"));
+            widths.add(image.getIntValue("imgWidth"));
+        }
+        assertEquals(new HashSet<>(Arrays.asList(300, 100)), widths);
 
         layout(chat).sendVoiceMessage(Uri.fromFile(file(".amr")), 4);
-        waitFor(() -> sent(me).size() == 2 && texts(chat).contains("4\""));
-        JSONObject voice = JSON.parseObject(sent(me).get(1).getString("data"));
+        waitFor(() -> sent(me).size() == 3 && texts(chat).contains("4\""));
+        JSONObject voice = JSON.parseObject(sent(me).get(2).getString("data"));
         assertEquals("voice", voice.getString("showType"));
         assertEquals(4, voice.getIntValue("duration"));
         assertTrue(voice.getString("url").startsWith("http"));
-        for (EMMessage m : EMClient.getInstance().chatManager().getConversation(butlerOf(me)).getAllMessages()) {
-            assertEquals(EMMessage.Status.SUCCESS, m.status());
-        }
+        assertEquals(Collections.nCopies(3, EMMessage.Status.SUCCESS), states(butlerOf(me)));
     }
 
-    // J44: a send the backend refuses shows "!"; once the peer exists, tapping it sends the message again.
+    // J44: a failed photo or voice upload, and a refused send of an uploaded photo, each mark the message's
+    // own row failed, with the error shown and no second copy; the failed send keeps the uploaded card.
+    @Test
+    public void failedUploadsAndSendsMarkTheirOwnRow() throws IOException {
+        String me = returning("13800000010");
+        String butler = butlerOf(me);
+        ChatActivity chat = chat(butler);
+        tap(chat.findViewById(R.id.extend_item_picture));
+        Faults.breakNext(SERVER, "/common/file/uploadFileToML");
+        PictureSelectionConfig.listener.onResult(picked(300, 200));
+        waitFor(() -> states(butler).equals(Collections.singletonList(EMMessage.Status.FAIL)));
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("HTTP 500"));
+
+        Faults.breakNext(SERVER, "/common/file/uploadFile");
+        layout(chat).sendVoiceMessage(Uri.fromFile(file(".amr")), 4);
+        waitFor(() -> states(butler).equals(Collections.nCopies(2, EMMessage.Status.FAIL)));
+
+        Faults.refuseNext(SERVER, "/client/message/sendIMChatMessage", "发送失败");
+        PictureSelectionConfig.listener.onResult(picked(300, 200));
+        waitFor(() -> states(butler).equals(Collections.nCopies(3, EMMessage.Status.FAIL)));
+        List<EMMessage> all = EMClient.getInstance().chatManager().getConversation(butler).getAllMessages();
+        assertTrue(((EMTextMessageBody) all.get(2).getBody()).getMessage().contains("imgUrl"));
+        assertTrue(sent(me).isEmpty());
+    }
+
+    // J44: a send (plain text naming showType) the backend refuses shows "!"; tapped while still refused,
+    // it shows "!" again; once the peer exists, tapping it sends the message again.
     @Test
     public void failedSendIsMarkedAndResent() {
         String me = returning("13800000006");
         ChatActivity chat = chat("7001");
         EaseChatLayout layout = layout(chat);
-        layout.getChatInputMenu().getPrimaryMenu().getEditText().setText("在吗");
+        String text = "在吗？showType是什么";
+        layout.getChatInputMenu().getPrimaryMenu().getEditText().setText(text);
         tap(layout.getChatInputMenu().getPrimaryMenu().getSendButton());
-        waitFor(() -> row(layout, "在吗") != null && texts(row(layout, "在吗")).contains("!"));
+        waitFor(() -> row(layout, text) != null && texts(row(layout, text)).contains("!"));
         assertTrue(sent(me).isEmpty());
+        Predicate<View> failed = v -> v instanceof TextView && "!".contentEquals(((TextView) v).getText());
+        tap(find(row(layout, text), failed));
+        waitFor(() -> states("7001").equals(Collections.singletonList(EMMessage.Status.FAIL)) && texts(row(layout, text)).contains("!"));
 
         add("users", new JSONObject().fluentPut("userId", "7001").fluentPut("nickName", "新用户").fluentPut("realName", "").fluentPut("avatarUrl", ""));
-        tap(find(row(layout, "在吗"), v -> v instanceof TextView && "!".contentEquals(((TextView) v).getText())));
-        waitFor(() -> sent(me).size() == 1 && !texts(row(layout, "在吗")).contains("!"));
-        assertEquals("在吗", sent(me).get(0).getString("data"));
+        tap(find(row(layout, text), failed));
+        waitFor(() -> sent(me).size() == 1 && !texts(row(layout, text)).contains("!"));
+        assertEquals(text, sent(me).get(0).getString("data"));
     }
 
     // J44: a web page's "consult" opens the chat and sends the product card.
@@ -377,7 +447,8 @@ public class ImJobsTest extends AppTest {
         assertEquals("9001", sent(me).get(0).getString("to"));
     }
 
-    // J45: each card the peer sends is drawn by its own row; a tap opens its page (showType routing).
+    // J45: each card the peer sends is drawn by its own row; a tap opens its page (showType routing); plain
+    // text naming showType is a text row, and a picture without a text body is claimed by no card row.
     @Test
     public void incomingCardsDrawTheirRowsAndOpenTheirPages() {
         returning("13800000008");
@@ -395,6 +466,7 @@ public class ImJobsTest extends AppTest {
                 {card("voice", "url", "http://x/v.amr", "duration", 7), "7\"", null},
                 {card("video_call", "duration", 65), "视频通话 01:05", null},
                 {card("voice_call"), "语音通话", null},
+                {"showType是什么意思", "showType是什么意思", null},
                 {"好的，谢谢", "好的，谢谢", null}};
         for (Object[] c : cases) {
             receive("8001", (String) c[0]);
@@ -414,6 +486,10 @@ public class ImJobsTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         tap(list.getChildAt(list.getChildCount() - 1).findViewById(R.id.bubble));
         assertTrue(latestDialog() != null && latestDialog().isShowing());
+
+        for (EaseMessageAdapterDelegate<EMMessage, EaseChatRowViewHolder> delegate : EaseMessageTypeSetManager.getInstance().createDelegates()) {
+            assertFalse(delegate.getClass().getSimpleName(), delegate.isForViewType(sdkPicture("8001"), 0));
+        }
     }
 
     // J46: the extend menu's video item -> the call choice -> the call kit starts that call with the peer.
@@ -433,7 +509,8 @@ public class ImJobsTest extends AppTest {
         }
     }
 
-    // J47: a message while the app is in the background -> a notification with its text (a card's label) that opens the message center.
+    // J47: a message while the app is in the background -> a notification with its text (a card's label, the
+    // general label for a body that is not text) that opens the message center.
     @Test
     public void backgroundMessageNotifiesAndOpensMessageCenter() throws Exception {
         returning("13800000000");
@@ -451,6 +528,9 @@ public class ImJobsTest extends AppTest {
         receive("9001", card("image", "imgUrl", "http://x/p.png"));
         notification = shadowOf(notices).getAllNotifications().get(0);
         assertEquals("[图片]", shadowOf(notification).getContentText());
+        EMClient.getInstance().chatManager().receiveMessages(sdkPicture("9001"));
+        notification = shadowOf(notices).getAllNotifications().get(0);
+        assertEquals("[消息]", shadowOf(notification).getContentText());
 
         notification.contentIntent.send();
         started(MsgActivity.class);

@@ -32,7 +32,7 @@ public class ChatRecommendAdapterDelegate extends EaseMessageAdapterDelegate<EMM
 
     @Override
     public boolean isForViewType(EMMessage message, int position) {
-        String msg = ((EMTextMessageBody) message.getBody()).getMessage();
+        String msg = message.getType() == EMMessage.Type.TXT ? ((EMTextMessageBody) message.getBody()).getMessage() : "";
         // This substring test skips JSON parsing for ordinary text. Such text is left to
         // EaseTextAdapterDelegate, which claims text bodies that lack "showType".
         if (!msg.contains("showType")) {

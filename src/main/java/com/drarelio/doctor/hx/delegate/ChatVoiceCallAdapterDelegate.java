@@ -3,6 +3,7 @@ package com.drarelio.doctor.hx.delegate;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
@@ -24,16 +25,22 @@ import com.drarelio.doctor.major.bean.ImCustomMsgBean;
 public class ChatVoiceCallAdapterDelegate extends EaseMessageAdapterDelegate<EMMessage, EaseChatRowViewHolder> {
     @Override
     public boolean isForViewType(EMMessage message, int position) {
-        String msg = ((EMTextMessageBody) message.getBody()).getMessage();
+        String msg = message.getType() == EMMessage.Type.TXT ? ((EMTextMessageBody) message.getBody()).getMessage() : "";
         if (!msg.contains("showType")) {
             return false;
         } else {
             // The body is mapped onto ImCustomMsgBean with fastjson rather than read with
-            // org.json. Nothing here catches a parse failure.
-            ImCustomMsgBean jsonObject = JSONObject.parseObject(msg, ImCustomMsgBean.class);
-            String showTypeObjcet = jsonObject.getShowType();
+            // org.json. A body that is not JSON is only logged, and an absent showType stays
+            // null; neither matches.
+            String showTypeObjcet = null;
+            try {
+                ImCustomMsgBean jsonObject = JSONObject.parseObject(msg, ImCustomMsgBean.class);
+                showTypeObjcet = jsonObject.getShowType();
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
             String str = ImChatMsgType.getShowType(IMType.VOICE_CAll);
-            return showTypeObjcet.equals(str);
+            return str.equals(showTypeObjcet);
         }
     }
 

@@ -32,7 +32,7 @@ public class EaseImageAdapterDelegate extends EaseMessageAdapterDelegate<EMMessa
 
     @Override
     public boolean isForViewType(EMMessage message, int position) {
-        String msg = ((EMTextMessageBody) message.getBody()).getMessage();
+        String msg = message.getType() == EMMessage.Type.TXT ? ((EMTextMessageBody) message.getBody()).getMessage() : "";
         // Text without "showType" is rejected before parsing and left to EaseTextAdapterDelegate.
         if (!msg.contains("showType")) {
             return false;

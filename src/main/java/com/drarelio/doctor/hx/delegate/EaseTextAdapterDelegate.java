@@ -29,7 +29,7 @@ public class EaseTextAdapterDelegate extends EaseMessageAdapterDelegate<EMMessag
 
     @Override
     public boolean isForViewType(EMMessage message, int position) {
-        String msg = ((EMTextMessageBody) message.getBody()).getMessage();
+        String msg = message.getType() == EMMessage.Type.TXT ? ((EMTextMessageBody) message.getBody()).getMessage() : "";
         String type = message.getStringAttribute(EaseMsgUtils.CALL_MSG_TYPE, "");
         boolean isMsg = type.equals(EaseMsgUtils.CALL_MSG_INFO);
         int intAttribute = message.getIntAttribute(EaseMsgUtils.CALL_TYPE, 0);

@@ -32,7 +32,7 @@ public class EaseVoiceAdapterDelegate extends EaseMessageAdapterDelegate<EMMessa
 
     @Override
     public boolean isForViewType(EMMessage message, int position) {
-        String msg = ((EMTextMessageBody) message.getBody()).getMessage();
+        String msg = message.getType() == EMMessage.Type.TXT ? ((EMTextMessageBody) message.getBody()).getMessage() : "";
         // The substring check avoids parsing ordinary text, which EaseTextAdapterDelegate claims
         // instead.
         if (!msg.contains("showType")) {

@@ -32,7 +32,7 @@ public class FinishInquiryAdapterDelegate extends EaseMessageAdapterDelegate<EMM
 
     @Override
     public boolean isForViewType(EMMessage message, int position) {
-        String msg = ((EMTextMessageBody) message.getBody()).getMessage();
+        String msg = message.getType() == EMMessage.Type.TXT ? ((EMTextMessageBody) message.getBody()).getMessage() : "";
         // Bodies without "showType" are rejected before any JSON parsing.
         if (!msg.contains("showType")) {
             return false;

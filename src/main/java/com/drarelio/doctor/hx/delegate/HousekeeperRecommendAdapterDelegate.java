@@ -32,7 +32,7 @@ public class HousekeeperRecommendAdapterDelegate extends EaseMessageAdapterDeleg
 
     @Override
     public boolean isForViewType(EMMessage message, int position) {
-        String msg = ((EMTextMessageBody) message.getBody()).getMessage();
+        String msg = message.getType() == EMMessage.Type.TXT ? ((EMTextMessageBody) message.getBody()).getMessage() : "";
         // Plain text without "showType" is not parsed and goes to EaseTextAdapterDelegate.
         if (!msg.contains("showType")) {
             return false;

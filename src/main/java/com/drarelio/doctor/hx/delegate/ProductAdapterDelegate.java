@@ -32,7 +32,7 @@ public class ProductAdapterDelegate extends EaseMessageAdapterDelegate<EMMessage
 
     @Override
     public boolean isForViewType(EMMessage message, int position) {
-        String msg = ((EMTextMessageBody) message.getBody()).getMessage();
+        String msg = message.getType() == EMMessage.Type.TXT ? ((EMTextMessageBody) message.getBody()).getMessage() : "";
         // The substring test keeps ordinary text away from the JSON parser and leaves it to
         // EaseTextAdapterDelegate.
         if (!msg.contains("showType")) {

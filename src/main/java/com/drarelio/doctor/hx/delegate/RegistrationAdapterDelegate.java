@@ -32,7 +32,7 @@ public class RegistrationAdapterDelegate extends EaseMessageAdapterDelegate<EMMe
 
     @Override
     public boolean isForViewType(EMMessage message, int position) {
-        String msg = ((EMTextMessageBody) message.getBody()).getMessage();
+        String msg = message.getType() == EMMessage.Type.TXT ? ((EMTextMessageBody) message.getBody()).getMessage() : "";
         // Messages whose body lacks "showType" are rejected without parsing and fall to
         // EaseTextAdapterDelegate.
         if (!msg.contains("showType")) {

@@ -32,7 +32,7 @@ public class SetMealAdapterDelegate extends EaseMessageAdapterDelegate<EMMessage
 
     @Override
     public boolean isForViewType(EMMessage message, int position) {
-        String msg = ((EMTextMessageBody) message.getBody()).getMessage();
+        String msg = message.getType() == EMMessage.Type.TXT ? ((EMTextMessageBody) message.getBody()).getMessage() : "";
         // The substring test skips parsing for ordinary text, which EaseTextAdapterDelegate
         // handles.
         if (!msg.contains("showType")) {

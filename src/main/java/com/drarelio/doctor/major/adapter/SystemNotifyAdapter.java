@@ -30,7 +30,9 @@ public class SystemNotifyAdapter extends BaseQuickAdapter<SystemNotifyBean.DataB
             holder.setGone(R.id.tv_msg, true);
         }
         holder.setText(R.id.tv_time, DateUtils.getTimeFormatText(bean.getCreatedTime()));
-        // Icon by message type; types without an icon keep the current image
+        // Icon by message type; types without an icon show the row's default image, not the one
+        // a recycled row had
+        img_head.setImageDrawable(getContext().getResources().getDrawable(R.drawable.icon_my));
         String type = bean.getMessageType();
         // A switch on a String throws NullPointerException when the value is null, so
         // getMessageType() must return a value.

@@ -205,11 +205,14 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements EaseTit
             mTvTitle.setText(userInfo.getData().getRealName());
         }
 
-        // This replaces the app-wide provider. Its getUser ignores the requested username, so
-        // every lookup resolves to this conversation's peer, built from this userInfo.
+        // This replaces the app-wide provider. It knows only this conversation's peer, built from
+        // this userInfo; any other username gets no user.
         EaseIM.getInstance().setUserProvider(new EaseUserProfileProvider() {
             @Override
             public EaseUser getUser(String username) {
+                if (!TextUtils.equals(username, conversationId)) {
+                    return null;
+                }
                 EaseUser easeUser = new EaseUser(conversationId);
                 if (TextUtils.isEmpty(userInfo.getData().getRealName())) {
                     easeUser.setNickname(userInfo.getData().getNickName());

@@ -110,7 +110,7 @@ public class ChatFragment extends EaseChatFragment {
             } else {
                 webChatMsg.setShowType(ImChatMsgType.getShowType(IMType.PRODUCT_CONSULTING));
             }
-            sendMsg(JSONObject.toJSONString(webChatMsg), IMType.SET_MEAL_CONSULT);
+            sendMsg(JSONObject.toJSONString(webChatMsg), IMType.SET_MEAL_CONSULT, null);
         }
     }
 
@@ -139,12 +139,12 @@ public class ChatFragment extends EaseChatFragment {
                                         // Every message here has a text body, either plain text or
                                         // a JSON card.
                                         String msg = ((EMTextMessageBody) data.get((size - 1)).getBody()).getMessage();
-                                        // This cheap text check keeps plain text from being parsed
-                                        // as JSON.
-                                        if (msg.contains("showType")) {
+                                        // This cheap text check, then the JSON check, keep plain
+                                        // text from being parsed as JSON.
+                                        if (msg.contains("showType") && JSONObject.isValidObject(msg)) {
                                             JSONObject imJson = JSONObject.parseObject(msg);
                                             String showType = imJson.getString("showType");
-                                            if (showType.equals(ImChatMsgType.getShowType(IMType.FINISH_RECEPTION))) {
+                                            if (ImChatMsgType.getShowType(IMType.FINISH_RECEPTION).equals(showType)) {
                                                 if (mChatLayout != null) {
                                                     mChatLayout.getChatInputMenu().setVisibility(View.GONE);
                                                 }
@@ -206,7 +206,7 @@ public class ChatFragment extends EaseChatFragment {
                         return;
                     }
 
-                    sendMsg(text, IMType.TXT);
+                    sendMsg(text, IMType.TXT, null);
                 }
             }
         });
@@ -224,6 +224,8 @@ public class ChatFragment extends EaseChatFragment {
                 mVoiceEMMessage = EMMessage.createTxtSendMessage(json, mConversationId);
                 mVoiceEMMessage.setStatus(EMMessage.Status.INPROGRESS);
                 EMClient.getInstance().chatManager().saveMessage(mVoiceEMMessage);
+                // This upload's own placeholder: a later recording replaces the field.
+                EMMessage voiceMessage = mVoiceEMMessage;
                 //文件上传
                 mChatModel.uploadFile(UriUtils.getFilePath(mContext, voiceUri), new ChatModel.UploadFileListener() {
                     @Override
@@ -233,11 +235,12 @@ public class ChatFragment extends EaseChatFragment {
                         customMsgBean.setUrl(uploadBean.getData().getFileUrl());
                         customMsgBean.setDuration(time);
                         String json = new Gson().toJson(customMsgBean);
-                        sendMsg(json, IMType.VOICE);
+                        sendMsg(json, IMType.VOICE, voiceMessage);
                     }
 
                     @Override
                     public void onError(String message) {
+                        failPlaceholder(voiceMessage, message);
                     }
                 });
             }
@@ -257,7 +260,7 @@ public class ChatFragment extends EaseChatFragment {
                 String showtype = "";
                 // Plain text has no showType, so it resends with an empty dataType. JSON bodies
                 // resend as "custom", the same split sendMsg makes by IMType.
-                if (msg.contains("showType")) {
+                if (msg.contains("showType") && JSONObject.isValidObject(msg)) {
                     ImCustomMsgBean bean = JSONObject.parseObject(msg, ImCustomMsgBean.class);
                     showtype = bean.getShowType();
                 }
@@ -275,8 +278,8 @@ public class ChatFragment extends EaseChatFragment {
             @Override
             public void onSuccess(String result) {
                 mEditText.setText("");
-                // The same message object is marked SUCCESS and re-stamped. On error it stays in
-                // the CREATE state set before the call.
+                // The same message object is marked SUCCESS and re-stamped. On error it is marked
+                // FAIL again, so it can be resent once more.
                 resendMessage.setStatus(EMMessage.Status.SUCCESS);
                 long currentTime = System.currentTimeMillis();
                 resendMessage.setLocalTime(currentTime);
@@ -290,6 +293,11 @@ public class ChatFragment extends EaseChatFragment {
             @Override
             public void onError(String error) {
                 mEditText.setText("");
+                resendMessage.setStatus(EMMessage.Status.FAIL);
+                EMClient.getInstance().chatManager().updateMessage(resendMessage);
+                if (mChatLayout.getChatMessageListLayout() != null) {
+                    mChatLayout.getChatMessageListLayout().refreshToLatest();
+                }
             }
         });
     }
@@ -370,7 +378,7 @@ public class ChatFragment extends EaseChatFragment {
                 if (result.size() > 0) {
                     LocalMedia localMedia = selectList.get(0);
                     String path = localMedia.getAndroidQToPath();
-                    // Kept in fields because the upload callback reuses them at the IMAGE send. A
+                    // Kept in fields; each upload is handed its own placeholder and size, since a
                     // second pick before the upload returns overwrites them.
                     mImgWidth = localMedia.getWidth();
                     mImgHeight = localMedia.getHeight();
@@ -391,7 +399,7 @@ public class ChatFragment extends EaseChatFragment {
                         mChatLayout.getChatMessageListLayout().refreshToLatest();
                     }
 
-                    uploadFileToML(path);
+                    uploadFileToML(path, mImgEMMessage, mImgWidth, mImgHeight);
                 }
             }
 
@@ -402,7 +410,7 @@ public class ChatFragment extends EaseChatFragment {
         });
     }
 
-    private void uploadFileToML(String mImagePath) {
+    private void uploadFileToML(String mImagePath, EMMessage imgMessage, int imgWidth, int imgHeight) {
         //图片上传
         mChatModel.uploadFileToML(mImagePath, new ChatModel.UploadFileListener() {
             @Override
@@ -411,17 +419,29 @@ public class ChatFragment extends EaseChatFragment {
                 imageBean.setShowType(ImChatMsgType.getShowType(IMType.IMAGE));
                 imageBean.setImgUrl(uploadBean.getData().getFileUrl());
                 imageBean.setThumbnailUrl(uploadBean.getData().getThumbnailUrl());
-                imageBean.setImgHeight(mImgHeight);
-                imageBean.setImgWidth(mImgWidth);
+                imageBean.setImgHeight(imgHeight);
+                imageBean.setImgWidth(imgWidth);
                 String imgJson = new Gson().toJson(imageBean);
-                sendMsg(imgJson, IMType.IMAGE);
+                sendMsg(imgJson, IMType.IMAGE, imgMessage);
             }
 
             @Override
             public void onError(String message) {
-
+                failPlaceholder(imgMessage, message);
             }
         });
+    }
+
+    /**
+     * An upload failed: its placeholder is marked FAIL and the error shown.
+     */
+    private void failPlaceholder(EMMessage placeholder, String error) {
+        ToastUtils.showToast(error);
+        placeholder.setStatus(EMMessage.Status.FAIL);
+        EMClient.getInstance().chatManager().updateMessage(placeholder);
+        if (mChatLayout.getChatMessageListLayout() != null) {
+            mChatLayout.getChatMessageListLayout().refreshToLatest();
+        }
     }
 
     private void showSelectDialog() {
@@ -450,11 +470,11 @@ public class ChatFragment extends EaseChatFragment {
 
     /**
      * Every type except TXT goes to the server with dataType "custom". On success, IMAGE and VOICE
-     * rewrite the pending placeholder with the uploaded-URL JSON and mark it SUCCESS, while other
-     * types are saved as a new local message. On error a new FAIL message holding str is saved,
-     * which the resend listener can later pick up.
+     * rewrite their placeholder with the uploaded-URL JSON and mark it SUCCESS, while other
+     * types are saved as a new local message. On error the placeholder, or for other types a new
+     * message, holds str and is marked FAIL, which the resend listener can later pick up.
      */
-    private void sendMsg(String str, IMType showType) {
+    private void sendMsg(String str, IMType showType, EMMessage placeholder) {
         String custom = "";
         if (showType != IMType.TXT) {
             custom = "custom";
@@ -465,18 +485,17 @@ public class ChatFragment extends EaseChatFragment {
             public void onSuccess(String result) {
                 // Cleared on every outcome, including image and voice sends.
                 mEditText.setText("");
-                // Only the most recent placeholder is tracked, so this updates whichever image
-                // message mImgEMMessage holds now.
+                // The placeholder this upload was started for.
                 if (showType == IMType.IMAGE) {
                     EMTextMessageBody body = new EMTextMessageBody(str);
-                    mImgEMMessage.setBody(body);
-                    mImgEMMessage.setStatus(EMMessage.Status.SUCCESS);
-                    EMClient.getInstance().chatManager().updateMessage(mImgEMMessage);
+                    placeholder.setBody(body);
+                    placeholder.setStatus(EMMessage.Status.SUCCESS);
+                    EMClient.getInstance().chatManager().updateMessage(placeholder);
                 } else if (showType == IMType.VOICE) {
                     EMTextMessageBody body = new EMTextMessageBody(str);
-                    mVoiceEMMessage.setBody(body);
-                    mVoiceEMMessage.setStatus(EMMessage.Status.SUCCESS);
-                    EMClient.getInstance().chatManager().updateMessage(mVoiceEMMessage);
+                    placeholder.setBody(body);
+                    placeholder.setStatus(EMMessage.Status.SUCCESS);
+                    EMClient.getInstance().chatManager().updateMessage(placeholder);
                 } else {
                     // This local shadows the field, so text and card messages never touch the
                     // pending image placeholder.
@@ -492,9 +511,15 @@ public class ChatFragment extends EaseChatFragment {
             @Override
             public void onError(String error) {
                 mEditText.setText("");
-                EMMessage mImgEMMessage = EMMessage.createTxtSendMessage(str, mConversationId);
-                mImgEMMessage.setStatus(EMMessage.Status.FAIL);
-                EMClient.getInstance().chatManager().saveMessage(mImgEMMessage);
+                if (placeholder != null) {
+                    placeholder.setBody(new EMTextMessageBody(str));
+                    placeholder.setStatus(EMMessage.Status.FAIL);
+                    EMClient.getInstance().chatManager().updateMessage(placeholder);
+                } else {
+                    EMMessage mImgEMMessage = EMMessage.createTxtSendMessage(str, mConversationId);
+                    mImgEMMessage.setStatus(EMMessage.Status.FAIL);
+                    EMClient.getInstance().chatManager().saveMessage(mImgEMMessage);
+                }
                 if (mChatLayout.getChatMessageListLayout() != null) {
                     mChatLayout.getChatMessageListLayout().refreshToLatest();
                 }

@@ -73,11 +73,11 @@ public class ChatModel extends BasePresenter {
     /**
      * 保存会话消息记录至本地数据库
      *
-     * @param from      发送方
+     * @param from      会话对方的用户id
      * @param text      文本内容
      */
     public void saveLocalData(String from, String text){
-        EMMessage message = EMMessage.createTxtSendMessage(from, text);
+        EMMessage message = EMMessage.createTxtSendMessage(text, from);
         // Marked SUCCESS so the locally saved message counts as already sent rather than pending.
         message.setStatus(EMMessage.Status.SUCCESS);
         //保存消息至本地数据库

@@ -54,7 +54,7 @@ public class ConversationPresenter extends BasePresenter<ConversationContract.Vi
         jsonObject.put("currentPage", currentPage);
         jsonObject.put("pageSize", pageSize);
         jsonObject.put("userId", parentId);
-        jsonObject.put("", Config.SYSTEM_ID);
+        jsonObject.put("systemId", Config.SYSTEM_ID);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toJSONString());
         addDisposable(mApiServer.ChatMsgListRecord(requestBody), new BaseObserver(mBaseView) {
             @Override
