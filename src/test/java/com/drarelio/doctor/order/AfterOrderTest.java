@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -24,6 +25,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
+
+import backend.Faults;
 
 /** The registration a doctor books (from its notice) and the refund of a paid order. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,6 +66,9 @@ public class AfterOrderTest extends OrderFlow {
         click(record, R.id.checkbox);
         click(record, R.id.tv_buy);
         String orderId = pay().getIntent().getStringExtra("orderId");
+        // Back from the pay screen without paying, buy pays the order just made.
+        click(record, R.id.tv_buy);
+        assertEquals(orderId, pay().getIntent().getStringExtra("orderId"));
 
         RegistrationActivity.startAction(caller(), newest("registrations", userId).getString("registeredRecordId"));
         RegistrationActivity again = follow(RegistrationActivity.class);
@@ -72,7 +78,7 @@ public class AfterOrderTest extends OrderFlow {
         assertEquals(orderId, pay().getIntent().getStringExtra("orderId"));
     }
 
-    /** J41: the order page's refund -> the paid line with its amount, reason, photo -> the refund is filed. */
+    /** J41: the order page's refund -> the paid line with its amount, reason, photos -> the refund is filed. */
     @Test
     public void refundOfAPaidOrderIsFiled() throws Exception {
         String userId = loggedIn("13900000078");
@@ -91,9 +97,15 @@ public class AfterOrderTest extends OrderFlow {
         EditText amount = refund.findViewById(R.id.ed_refundAmount);
         waitFor(() -> amount.getText().toString().equals("39.90"));
         assertTrue(texts(refund).contains("维生素C"));
-        pickPhoto(refund);
-        waitFor(() -> newest("uploads", userId) != null);
-        settle();
+        // A failed upload is told; the next two photos are waited for, the first answered last.
+        Faults.refuseNext(SERVER, "/common/file/uploadFileToML", "上传失败");
+        pickPhoto(refund, 1);
+        Dialog loading = latestDialog();
+        waitFor(() -> "上传失败".equals(toast()));
+        loaded(loading);
+        delayNextRequest();
+        pickPhoto(refund, 2);
+        loaded(loading);
 
         click(refund, R.id.btn_next);
         assertEquals("退款原因不能为空", toast());
@@ -105,7 +117,8 @@ public class AfterOrderTest extends OrderFlow {
         click(refund, R.id.btn_next);
         waitFor(refund::isFinishing);
         JSONObject filed = newest("refunds", userId);
-        assertEquals(newest("uploads", userId).getString("fileUploadId"), filed.getString("refundImage"));
+        assertEquals(2, uploads(userId).size());
+        assertEquals(uploads(userId), ids(filed.getString("refundImage")));
         assertEquals("applying", filed.getString("status"));
     }
 }

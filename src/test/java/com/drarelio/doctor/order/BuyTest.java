@@ -126,4 +126,42 @@ public class BuyTest extends OrderFlow {
         shadowOf(order).receiveResult(pay.getIntent(), shadowOf(pay).getResultCode(), shadowOf(pay).getResultIntent());
         assertTrue(texts(order).contains("李四      13800000000"));
     }
+
+    /**
+     * J35: addresses deleted behind the package form: the default one gone, the next one is taken
+     * with its own freight (none here); all gone, buying asks for an address again.
+     */
+    @Test
+    public void packageFormFollowsDeletedAddresses() throws Exception {
+        loggedIn("13900000181");
+        String first = address("李四"), second = address("王五");
+        ShopDetailsActivity.actionStart(caller(), 6, "pk1");
+        page(follow(ShopDetailsActivity.class), "packageBuy", new JSONObject().fluentPut("packageId", "pk1"));
+        ActivityController<SetMealOrderActivity> form = Robolectric.buildActivity(SetMealOrderActivity.class, nextStarted()).setup();
+        SetMealOrderActivity order = form.get();
+        TextView name = order.findViewById(R.id.tv_distribution_name), total = order.findViewById(R.id.tv_price2);
+        waitFor(() -> total.getText().toString().equals("321.00"));
+        assertEquals("李四      13800000000", name.getText().toString());
+
+        call("/user/address/delUserAddress", token(), new JSONObject().fluentPut("userAddressId", first));
+        answerNext("/client/mall/order/settlement/amount", new JSONObject().fluentPut("deliveryFee", "0.00"));
+        form.pause().resume();
+        waitFor(() -> name.getText().toString().equals("王五      13800000000"));
+        waitFor(() -> total.getText().toString().equals("299.00"));
+        assertEquals("¥299.00", ((TextView) order.findViewById(R.id.tv_amount)).getText().toString());
+
+        call("/user/address/delUserAddress", token(), new JSONObject().fluentPut("userAddressId", second));
+        form.pause().resume();
+        settle();
+        click(order, R.id.checkbox);
+        click(order, R.id.tv_buy);
+        assertEquals("请选择配送地址", toast());
+    }
+
+    /** A delivery address added for the logged-in user, as the address screen would; returns its id. */
+    private static String address(String contact) {
+        return call("/user/address/createUserAddress", token(), new JSONObject().fluentPut("contact", contact).fluentPut("contactPhone", "13800000000")
+                .fluentPut("province", "11").fluentPut("city", "1101").fluentPut("district", "110101").fluentPut("address", "2号楼"))
+                .getJSONObject("data").getString("userAddressId");
+    }
 }

@@ -5,23 +5,29 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.drarelio.doctor.R;
+import com.drarelio.doctor.base.OnLineBean;
 import com.drarelio.doctor.major.MainActivity;
 import com.drarelio.doctor.major.fill.FillInInquiryActivity;
 import com.drarelio.doctor.major.fill.OfflineFilIInquiryActivity;
 import com.drarelio.doctor.major.family.AddFamilyActivity;
+import com.drarelio.doctor.major.inquiry.OnLineInquiryFragment;
 import com.drarelio.doctor.major.inquiry.OnLineInquiryFragment2;
 import com.drarelio.doctor.major.inquiry.OnLineInquiryWebActivity;
 import com.drarelio.doctor.major.inquiry.OnlineInquiryActivity;
 import com.drarelio.doctor.major.pay.PayActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +36,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import backend.Faults;
 
 @RunWith(RobolectricTestRunner.class)
 public class InquiryTest extends OrderFlow {
@@ -72,7 +83,47 @@ public class InquiryTest extends OrderFlow {
         waitFor(() -> texts(pane).contains("张华") && !texts(pane).contains("李明"));
     }
 
-    /** J38: the doctor page's online inquiry -> the form (photo, answers, patient, agreement) -> PayActivity. */
+    /** J37: a load-more reply without data keeps the doctors shown in either kind of list and ends paging. */
+    @Test
+    public void loadMoreWithoutDataKeepsTheDoctors() throws Exception {
+        loggedIn("13900000180");
+        JSONObject online = SERVER.seed().getJSONObject("config").getJSONArray("02").getJSONObject(3).getJSONArray("children").getJSONObject(1);
+        JSONObject flat = online.getJSONArray("children").getJSONObject(0);
+        JSONArray heart = online.getJSONArray("children").getJSONObject(1).getJSONArray("children").getJSONObject(0).getJSONArray("items");
+        flat.getJSONArray("items").addAll(Collections.nCopies(20, "doc:dr2"));
+        heart.addAll(Collections.nCopies(20, "doc:dr2"));
+        try {
+            OnlineInquiryActivity.startAction(caller(), new ArrayList<>(Arrays.asList(new OnLineBean("推荐医生", "003002001", flat.getString("homeConfigId")),
+                    new OnLineBean("按科室", "003002002", null))));
+            OnlineInquiryActivity inquiry = follow(OnlineInquiryActivity.class);
+            List<Fragment> tabs = new ArrayList<>();
+            for (Fragment tab : inquiry.getSupportFragmentManager().getFragments()) {
+                if (tab instanceof OnLineInquiryFragment || tab instanceof OnLineInquiryFragment2) {
+                    tabs.add(tab);
+                }
+            }
+            assertEquals(2, tabs.size());
+            waitFor(() -> doctors(tabs.get(0)).getAdapter().getItemCount() == 20 && doctors(tabs.get(1)).getAdapter().getItemCount() == 20);
+            for (Fragment tab : tabs) {
+                SmartRefreshLayout more = tab.getView().findViewById(R.id.refreshLayout);
+                answerNext("/client/homeConfig/page/list", null);
+                assertTrue(more.autoLoadMore());
+                settle();
+                assertEquals(20, doctors(tab).getAdapter().getItemCount());
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+                assertFalse(more.autoLoadMore());
+            }
+        } finally {
+            flat.getJSONArray("items").subList(2, 22).clear();
+            heart.subList(1, 21).clear();
+        }
+    }
+
+    private static RecyclerView doctors(Fragment tab) {
+        return tab.getView().findViewById(tab instanceof OnLineInquiryFragment2 ? R.id.rc_content : R.id.rc_list);
+    }
+
+    /** J38: the doctor page's online inquiry -> the form (photos, answers, patient, agreement) -> PayActivity. */
     @Test
     public void inquiryFormSendsAnswersAndPhotoThenPays() throws Exception {
         String userId = loggedIn("13900000075");
@@ -81,9 +132,15 @@ public class InquiryTest extends OrderFlow {
         page(follow(OnLineInquiryWebActivity.class), "createInquiry", new JSONObject().fluentPut("doctorScheduleId", "s11").fluentPut("price", "30.00"));
         FillInInquiryActivity form = follow(FillInInquiryActivity.class);
         assertTrue(texts(form).contains("¥ 30.00"));
-        pickPhoto(form);
-        waitFor(() -> newest("uploads", userId) != null);
-        settle();
+        // A failed upload is told; the next two photos are waited for, the first answered last.
+        Faults.refuseNext(SERVER, "/common/file/uploadFileToML", "上传失败");
+        pickPhoto(form, 1);
+        Dialog loading = latestDialog();
+        waitFor(() -> "上传失败".equals(toast()));
+        loaded(loading);
+        delayNextRequest();
+        pickPhoto(form, 2);
+        loaded(loading);
         click(form, R.id.radio_allergies2);
         ((EditText) form.findViewById(R.id.ed_allergiesDescription)).setText("青霉素");
         click(form, R.id.radio_medicalHistory);
@@ -102,7 +159,8 @@ public class InquiryTest extends OrderFlow {
         PayActivity pay = pay();
         assertTrue(texts(pay).contains("30.00"));
         JSONObject sent = newest("orders", userId).getJSONObject("inquiry");
-        assertEquals(newest("uploads", userId).getString("fileUploadId"), sent.getString("attachmentId"));
+        assertEquals(2, uploads(userId).size());
+        assertEquals(uploads(userId), ids(sent.getString("attachmentId")));
         assertEquals(true, sent.getBoolean("allergies"));
         assertEquals(false, sent.getBoolean("medicalHistory"));
         assertEquals("头痛三天", sent.getString("conditionDescription"));

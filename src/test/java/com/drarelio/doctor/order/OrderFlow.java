@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -31,10 +32,19 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.locks.LockSupport;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 /** What the order tests share: a family member, the page's bridge calls, and taps on list rows. */
 abstract class OrderFlow extends AppTest {
@@ -140,19 +150,83 @@ abstract class OrderFlow extends AppTest {
         return null;
     }
 
-    /** Taps the screen's add-photo cell and answers as the gallery would, with one picture. */
-    static void pickPhoto(Activity screen) throws IOException {
+    /** Taps the screen's add-photo cell and answers as the gallery would, with that many pictures. */
+    static void pickPhoto(Activity screen, int count) throws IOException {
         RecyclerView list = screen.findViewById(R.id.rc_list);
         waitFor(() -> list.getChildCount() > 0);
+        // The picker opens again only 800 ms after its last opening.
+        long open = System.currentTimeMillis() + 800;
+        waitFor(() -> System.currentTimeMillis() > open);
         list.getChildAt(list.getChildCount() - 1).findViewById(R.id.ll_layout_add).performClick();
         assertEquals(PictureSelectorActivity.class.getName(), nextStarted().getComponent().getClassName());
-        File file = File.createTempFile("photo", ".png");
-        Files.write(file.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
-        LocalMedia media = new LocalMedia();
-        media.setPath(file.getPath());
-        media.setAndroidQToPath(file.getPath());
-        media.setMimeType("image/png");
-        PictureSelectionConfig.listener.onResult(new ArrayList<>(Collections.singletonList(media)));
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            File file = File.createTempFile("photo", ".png");
+            Files.write(file.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+            LocalMedia media = new LocalMedia();
+            media.setPath(file.getPath());
+            media.setAndroidQToPath(file.getPath());
+            media.setMimeType("image/png");
+            picked.add(media);
+        }
+        PictureSelectionConfig.listener.onResult(picked);
+    }
+
+    /** The app's next request leaves two seconds late, so the requests sent after it are answered first. */
+    static void delayNextRequest() {
+        RxJavaPlugins.setIoSchedulerHandler(io -> {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+            return Schedulers.from(task -> new Thread(() -> {
+                LockSupport.parkNanos(2_000_000_000L);
+                task.run();
+            }).start());
+        });
+    }
+
+    /** Lets the screen's clock run until its loading popup has closed. */
+    static void loaded(Dialog loading) {
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return !loading.isShowing();
+        });
+    }
+
+    /** The ids of the user's stored uploads, sorted. */
+    static List<String> uploads(String userId) {
+        List<String> ids = new ArrayList<>();
+        for (JSONObject row : SERVER.table("uploads")) {
+            if (userId.equals(row.getString("userId"))) {
+                ids.add(row.getString("fileUploadId"));
+            }
+        }
+        Collections.sort(ids);
+        return ids;
+    }
+
+    /** The ids of a comma list, sorted. */
+    static List<String> ids(String commaList) {
+        List<String> ids = new ArrayList<>(Arrays.asList(commaList.split(",")));
+        Collections.sort(ids);
+        return ids;
+    }
+
+    /**
+     * The next call of the path answers success with the data (null: a reply without data); later
+     * calls are served again. Faults has no such kind, so the stand-in's route is swapped here.
+     */
+    @SuppressWarnings("unchecked")
+    static void answerNext(String path, Object data) throws Exception {
+        Field field = Class.forName("backend.Store").getDeclaredField("routes");
+        field.setAccessible(true);
+        Map<String, Object> routes = (Map<String, Object>) field.get(SERVER);
+        Class<?> handler = Class.forName("backend.Store$Handler");
+        synchronized (SERVER) {
+            Object real = routes.get(path);
+            routes.put(path, Proxy.newProxyInstance(handler.getClassLoader(), new Class<?>[]{handler}, (proxy, method, args) -> {
+                routes.put(path, real);
+                return data;
+            }));
+        }
     }
 
     /** Lets replies still in flight reach the screen. */

@@ -93,6 +93,13 @@ public class WebScreensTest extends WebFlow {
         BaseWebViewActivity.actionStart(caller(), "", "订单");
         assertNull(web(follow(BaseWebViewActivity.class)));
         assertEquals("url为空", toast());
+
+        // Closed (cache kept, the default), the screen destroys its web view.
+        BaseWebViewActivity.actionStart(caller(), WebUrl.USER_AGREEMENT, "用户协议");
+        ActivityController<BaseWebViewActivity> closed = Robolectric.buildActivity(BaseWebViewActivity.class, nextStarted()).setup();
+        WebView view = web(closed.get());
+        closed.pause().stop().destroy();
+        assertTrue(shadowOf(view).wasDestroyCalled());
     }
 
     @Test

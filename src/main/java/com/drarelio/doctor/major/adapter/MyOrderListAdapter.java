@@ -66,7 +66,7 @@ public class MyOrderListAdapter extends BaseQuickAdapter<RecentOrderBean.DataBea
         }
 
         // Milliseconds left until the over time. At zero or below, no timer is started for this
-        // row.
+        // row and its time text is cleared.
         long time = DateUtils.getStringToDate(dataBean.getOverTime()) - System.currentTimeMillis();
         if (time > 0) {
             // Ticks once a second; onTick receives the remaining milliseconds, e.g. 90000 with 90
@@ -82,13 +82,15 @@ public class MyOrderListAdapter extends BaseQuickAdapter<RecentOrderBean.DataBea
                     if (countDownCounters != null && countDownCounters.size()>0 && countDownCounters.get(tvTime.hashCode()) != null){
                         countDownCounters.get(tvTime.hashCode()).cancel();
                     }
-                    // Drops the row at the holder's position once the countdown reaches zero.
-                    removeAt(baseViewHolder.getPosition());
+                    // Drops the row of this order once the countdown reaches zero.
+                    remove(dataBean);
                 }
             }.start();
             // Keyed by the time view's hash code, so the next bind of this same view finds and
             // cancels this timer.
             countDownCounters.put(tvTime.hashCode(), countDownTimer);
+        } else {
+            tvTime.setText("");
         }
 
     }

@@ -60,7 +60,7 @@ public class MySeeOrderListAdapter extends BaseQuickAdapter<RecentOrderBean.Data
             timer.cancel();
         }
         // Remaining milliseconds until the order's end time. Zero or negative means it has already
-        // ended, and no timer is started.
+        // ended: no timer is started and the time text is cleared.
         long endTime = DateUtils.getStringToDate(bean.getEndTime()) - System.currentTimeMillis();
         if (endTime > 0) {
             // Ticks every 1000 ms with the time left. For example, an end time 90 s away shows
@@ -77,13 +77,15 @@ public class MySeeOrderListAdapter extends BaseQuickAdapter<RecentOrderBean.Data
                     if (countDownCounters != null && countDownCounters.size() > 0 && countDownCounters.get(tvTime.hashCode()) != null) {
                         countDownCounters.get(tvTime.hashCode()).cancel();
                     }
-                    // When the countdown ends, the row is removed at the holder's current
-                    // position, so the list shrinks as orders expire.
-                    removeAt(baseViewHolder.getPosition());
+                    // When the countdown ends, the row of this order is removed wherever it now
+                    // is, so the list shrinks as orders expire.
+                    remove(bean);
                 }
             };
             countDownTimer.start();
             countDownCounters.put(tvTime.hashCode(), countDownTimer);
+        } else {
+            tvTime.setText("");
         }
     }
 }

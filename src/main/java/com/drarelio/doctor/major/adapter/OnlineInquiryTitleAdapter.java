@@ -29,8 +29,10 @@ public class OnlineInquiryTitleAdapter extends BaseQuickAdapter<HomeConfigBean.D
         LinearLayout ll_layout = baseViewHolder.getView(R.id.ll_layout);
         TextView tvName = baseViewHolder.getView(R.id.tv_name);
         baseViewHolder.setText(R.id.tv_name,childrenBean.getName());
-        // The nested list is filled only when children exist; with null children it is hidden.
+        // The nested list is shown and filled only when children exist; with null children it is
+        // hidden.
         if (childrenBean.getChildren() != null){
+            rc_item.setVisibility(View.VISIBLE);
             rc_item.setLayoutManager(new LinearLayoutManager(getContext()));
             // The child adapter receives this row's adapter position along with its layout.
             final ClassifyTitleItemAdapter professionalTitleAdapter = new ClassifyTitleItemAdapter(R.layout.adapter_classify_title_item,baseViewHolder.getAdapterPosition());

@@ -112,6 +112,11 @@ public class FillInInquiryActivity extends BaseActivity<FillInInquiryPresenter> 
      */
     private StringBuffer sb;
     /**
+     * Uploads of the current batch that have succeeded. Loading is hidden once it reaches the
+     * batch size.
+     */
+    private int mHttpCount;
+    /**
      * isAllergies and isMedicalHistory turn true on the first pick in their radio group and are
      * never reset. allergies and medicalHistory are only worked out in createOrder.
      */
@@ -289,7 +294,7 @@ public class FillInInquiryActivity extends BaseActivity<FillInInquiryPresenter> 
 
     /**
      * Starts one upload per selected image, and each callback appends its id to sb. Loading is
-     * hidden when the upload at the last index succeeds or when any upload fails.
+     * hidden once every upload has succeeded, or when any upload fails, which is told to the user.
      */
     private void imgHttp() {
         showLoading();
@@ -298,26 +303,27 @@ public class FillInInquiryActivity extends BaseActivity<FillInInquiryPresenter> 
         }
 
         sb = new StringBuffer();
+        mHttpCount = 0;
 
         List<LocalMedia> list = mImgSelectListAdapter.getList();
         if (null != list && list.size() > 0) {
             for (int i = 0; i < list.size(); i++) {
                 LocalMedia media = list.get(i);
-                // Copied into an effectively final local so the anonymous callback can read the
-                // loop index.
-                int finalI = i;
+                // Uploads finish in any order, so loading waits until all of them have succeeded.
                 chatModel.uploadFileToML(media.getAndroidQToPath(), new ChatModel.UploadFileListener() {
                     @Override
                     public void onSuccess(UploadBean bean) {
-                        if (finalI == list.size() - 1) {
+                        sb.append(bean.getData().getFileUploadId() + ",");
+                        mHttpCount++;
+                        if (mHttpCount == list.size()) {
                             hideLoading();
                         }
-                        sb.append(bean.getData().getFileUploadId() + ",");
                     }
 
                     @Override
                     public void onError(String message) {
                         hideLoading();
+                        ToastUtils.showToast(message);
                     }
                 });
             }

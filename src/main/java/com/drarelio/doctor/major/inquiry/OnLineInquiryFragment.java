@@ -131,9 +131,12 @@ public class OnLineInquiryFragment extends BaseFragment<OnLineInquiryPresenter> 
                 refreshLayout.setEnableLoadMore(true);
             }
         } else {
-            // A reply without data or record clears the list whatever the page is. The load-more
-            // state is left unchanged.
-            mOnlineInquiryAdapter.setList(new ArrayList<>());
+            // A reply without data or record ends paging. Only a first page clears the list; a
+            // later page keeps the rows already loaded.
+            if (page == 1) {
+                mOnlineInquiryAdapter.setList(new ArrayList<>());
+            }
+            refreshLayout.setEnableLoadMore(false);
         }
     }
 

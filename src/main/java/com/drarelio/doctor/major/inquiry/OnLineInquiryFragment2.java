@@ -161,8 +161,12 @@ public class OnLineInquiryFragment2 extends BaseFragment<OnLineInquiryPresenter>
 
 
         } else {
-            // A reply without data or record clears the doctor list.
-            mOnlineInquiryAdapter.setList(new ArrayList<>());
+            // A reply without data or record ends paging. Only a first page clears the doctor
+            // list; a later page keeps the rows already loaded.
+            if (currentPage == 1) {
+                mOnlineInquiryAdapter.setList(new ArrayList<>());
+            }
+            refreshLayout.setEnableLoadMore(false);
         }
     }
 

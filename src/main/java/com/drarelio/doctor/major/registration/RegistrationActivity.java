@@ -228,6 +228,8 @@ public class RegistrationActivity extends BaseActivity<RegistrationPresenter> im
     @Override
     public void createOrder(RegistrationOrderBean bean) {
         if (bean.getData() != null) {
+            // Kept, so that buy again pays this order instead of creating another.
+            mOrderId = bean.getData().getPayOrderId();
             // Pays the new order with the fee text loaded by getRegistrationDetails.
             PayActivity.startAction(mActivity, bean.getData().getPayOrderId(), totalPrice);
         }

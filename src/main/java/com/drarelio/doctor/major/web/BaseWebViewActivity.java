@@ -317,12 +317,12 @@ public class BaseWebViewActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Only pages launched with isCache false tear down the web view here and delete both cache
-        // directories.
+        // Every page tears down its web view here. Only pages launched with isCache false also
+        // delete both cache directories.
+        if (mAgentWeb != null) {
+            mAgentWeb.getWebLifeCycle().onDestroy();
+        }
         if (!isCache) {
-            if (mAgentWeb != null) {
-                mAgentWeb.getWebLifeCycle().onDestroy();
-            }
             //清除缓存
             AgentWebConfig.clearDiskCache(this);
             String agentCachePath = AgentWebConfig.getExternalCachePath(this);

@@ -85,6 +85,11 @@ public class RefundActivity extends BaseActivity<RefundPresenter> implements Ref
      * returns.
      */
     private StringBuffer sb;
+    /**
+     * Uploads of the current batch that have succeeded. Loading is hidden once it reaches the
+     * batch size.
+     */
+    private int mHttpCount;
 
     /**
      * Opens the refund screen for one order line. orderDetailId drives the detail fetch; the
@@ -196,27 +201,29 @@ public class RefundActivity extends BaseActivity<RefundPresenter> implements Ref
         }
         // A fresh buffer per batch, so ids from an earlier selection are not sent.
         sb = new StringBuffer();
+        mHttpCount = 0;
         List<LocalMedia> list = mImgSelectListAdapter.getList();
         if (list != null && list.size() > 0) {
             for (int i = 0; i < list.size(); i++) {
                 LocalMedia localMedia = list.get(i);
-                int finalI = i;
                 chatModel.uploadFileToML(localMedia.getAndroidQToPath(), new ChatModel.UploadFileListener() {
                     @Override
                     public void onSuccess(UploadBean uploadBean) {
-                        // Loading is hidden when the upload at the last index succeeds, or on any
-                        // upload error.
-                        if (finalI == list.size() - 1) {
-                            hideLoading();
-                        }
                         // Ids are appended in the order the callbacks arrive. For example, ids 12
                         // and 34 give "12,34,".
                         sb.append(uploadBean.getData().getFileUploadId() + ",");
+                        // Loading is hidden once every upload has succeeded, or on any upload
+                        // error, which is told to the user.
+                        mHttpCount++;
+                        if (mHttpCount == list.size()) {
+                            hideLoading();
+                        }
                     }
 
                     @Override
                     public void onError(String s) {
                         RefundActivity.this.hideLoading();
+                        ToastUtils.showToast(s);
                     }
                 });
             }

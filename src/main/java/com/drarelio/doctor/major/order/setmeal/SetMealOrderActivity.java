@@ -116,7 +116,8 @@ public class SetMealOrderActivity extends BaseActivity<SetMealOrderPresenter> im
     private boolean isService = false;
     private boolean isProduct = false;
     /**
-     * Set when a list entry reports isSelected(). This stops the fallback to the first entry.
+     * Set when an entry of the latest list reports isSelected(). This stops the fallback to the
+     * first entry.
      */
     private boolean isDefaultAddress = false;
     private InquirePackageInfoBean.DataBean mData;
@@ -239,6 +240,7 @@ public class SetMealOrderActivity extends BaseActivity<SetMealOrderPresenter> im
     public void getUserAddressLists(AddressListBean bean) {
         mUserAddressList = bean.getData();
         if (!isAddress) {
+            isDefaultAddress = false;
             if (mUserAddressList != null && mUserAddressList.size() > 0) {
                 for (int i = 0; i < mUserAddressList.size(); i++) {
                     if (mUserAddressList.get(i).isSelected()) {
@@ -252,7 +254,9 @@ public class SetMealOrderActivity extends BaseActivity<SetMealOrderPresenter> im
                 }
 
             } else {
-                // Empty list: show the "no address" prompt and hide the name and address lines.
+                // Empty list: drop the request so initNext refuses to buy, show the "no address"
+                // prompt and hide the name and address lines.
+                mDeliveryAddressRequest = null;
                 llNoDistribution.setVisibility(View.VISIBLE);
                 llDistribution.setVisibility(View.VISIBLE);
                 llDistribution2.setVisibility(View.VISIBLE);
@@ -426,7 +430,11 @@ public class SetMealOrderActivity extends BaseActivity<SetMealOrderPresenter> im
             tvAmount.setText("¥"+MyBigDecimal.add(mData.getPrice(),Double.valueOf(mDeliveryFee)));
         }else {
             llFreight.setVisibility(View.GONE);
-
+            // No fee: the total goes back to the bare price, dropping a fee shown before.
+            if (mData!=null){
+                tvPrice2.setText(MyBigDecimal.BigDecimal(mData.getPrice()));
+                tvAmount.setText("¥"+MyBigDecimal.BigDecimal(mData.getPrice()));
+            }
         }
     }
 
