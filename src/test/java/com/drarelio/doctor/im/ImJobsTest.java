@@ -404,6 +404,15 @@ public class ImJobsTest extends AppTest {
         List<EMMessage> all = EMClient.getInstance().chatManager().getConversation(butler).getAllMessages();
         assertTrue(((EMTextMessageBody) all.get(2).getBody()).getMessage().contains("imgUrl"));
         assertTrue(sent(me).isEmpty());
+
+        // Tapping a failed upload's "!" uploads it again before sending it.
+        Predicate<View> failed = v -> v.getId() == R.id.msg_status && v.getVisibility() == View.VISIBLE;
+        tap(find(layout(chat), failed));
+        waitFor(() -> sent(me).size() == 1);
+        tap(find(layout(chat), failed));
+        waitFor(() -> sent(me).size() == 2);
+        assertTrue(JSON.parseObject(sent(me).get(0).getString("data")).getString("imgUrl").contains("/files/"));
+        assertTrue(JSON.parseObject(sent(me).get(1).getString("data")).getString("url").contains("/files/"));
     }
 
     // J44: a send (plain text naming showType) the backend refuses shows "!"; tapped while still refused,

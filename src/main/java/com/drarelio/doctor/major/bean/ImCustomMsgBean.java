@@ -4,7 +4,7 @@ import android.net.Uri;
 
 /**
  * Body of a custom chat message (JSON). showType names the kind; a voice message has url
- * (or localVoiceUri before upload) and duration, an image imgUrl/thumbnailUrl (or localUrl
+ * (or localVoiceUri and the file's localUrl before upload) and duration, an image imgUrl/thumbnailUrl (or localUrl
  * before upload) and its size.
  */
 public class ImCustomMsgBean {

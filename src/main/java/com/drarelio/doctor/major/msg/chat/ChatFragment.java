@@ -217,6 +217,8 @@ public class ChatFragment extends EaseChatFragment {
                 ImCustomMsgBean customMsgBean = new ImCustomMsgBean();
                 customMsgBean.setShowType(ImChatMsgType.getShowType(IMType.VOICE));
                 customMsgBean.setLocalVoiceUri(voiceUri);
+                // The file's path lets a resend upload it again when this upload fails.
+                customMsgBean.setLocalUrl(UriUtils.getFilePath(mContext, voiceUri));
                 customMsgBean.setDuration(time);
                 String json = new Gson().toJson(customMsgBean);
                 // Placeholder shown at once with the local URI and status INPROGRESS. The VOICE
@@ -263,6 +265,30 @@ public class ChatFragment extends EaseChatFragment {
                 if (msg.contains("showType") && JSONObject.isValidObject(msg)) {
                     ImCustomMsgBean bean = JSONObject.parseObject(msg, ImCustomMsgBean.class);
                     showtype = bean.getShowType();
+                    // A picture or voice whose upload failed has no uploaded address: it is
+                    // uploaded again, and that upload sends it.
+                    if (bean.getLocalUrl() != null && bean.getImgUrl() == null && bean.getUrl() == null) {
+                        if (ImChatMsgType.getShowType(IMType.IMAGE).equals(showtype)) {
+                            uploadFileToML(bean.getLocalUrl(), resendMessage, bean.getImgWidth(), bean.getImgHeight());
+                            return;
+                        }
+                        mChatModel.uploadFile(bean.getLocalUrl(), new ChatModel.UploadFileListener() {
+                            @Override
+                            public void onSuccess(UploadBean uploadBean) {
+                                ImCustomMsgBean customMsgBean = new ImCustomMsgBean();
+                                customMsgBean.setShowType(ImChatMsgType.getShowType(IMType.VOICE));
+                                customMsgBean.setUrl(uploadBean.getData().getFileUrl());
+                                customMsgBean.setDuration(bean.getDuration());
+                                sendMsg(new Gson().toJson(customMsgBean), IMType.VOICE, resendMessage);
+                            }
+
+                            @Override
+                            public void onError(String message) {
+                                failPlaceholder(resendMessage, message);
+                            }
+                        });
+                        return;
+                    }
                 }
                 sendResendMessage(msg, showtype, resendMessage);
             }
