@@ -50,13 +50,10 @@ import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Proxy;
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -191,26 +188,6 @@ public class CoreJobsTest extends AppTest {
         return follow(WXEntryActivity.class);
     }
 
-    /** The next call of the path answers code 0 with no data; later calls are served again. */
-    @SuppressWarnings("unchecked")
-    static void noDataNext(String path) {
-        try {
-            Field field = Class.forName("backend.Store").getDeclaredField("routes");
-            field.setAccessible(true);
-            Map<String, Object> routes = (Map<String, Object>) field.get(SERVER);
-            Class<?> handler = Class.forName("backend.Store$Handler");
-            synchronized (SERVER) {
-                Object real = routes.get(path);
-                routes.put(path, Proxy.newProxyInstance(handler.getClassLoader(), new Class<?>[]{handler}, (proxy, method, args) -> {
-                    routes.put(path, real);
-                    return null;
-                }));
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     // J1: Splash refreshes the token and routes by stored token and phone.
     @Test
     public void startRefreshesTokenAndOpensMain() {
@@ -275,7 +252,7 @@ public class CoreJobsTest extends AppTest {
         Faults.breakNext(SERVER, "/oauth/token");
         tap(button);
         waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("HTTP 500"));
-        noDataNext("/client/user/info/*");
+        Faults.answerNext(SERVER, "/client/user/info/*", null);
         tap(button);
         waitFor(() -> "获取用户信息失败".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(login.isFinishing());
@@ -329,7 +306,7 @@ public class CoreJobsTest extends AppTest {
         tap(binding.findViewById(R.id.btn_binding));
         waitFor(() -> "验证码错误或已过期".equals(ShadowToast.getTextOfLatestToast()));
         code.setText(SERVER.lastSmsCode(phone));
-        noDataNext("/client/user/info/*");
+        Faults.answerNext(SERVER, "/client/user/info/*", null);
         tap(binding.findViewById(R.id.btn_binding));
         waitFor(() -> "获取用户信息失败".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(binding.isFinishing());

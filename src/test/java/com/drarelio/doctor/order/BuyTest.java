@@ -24,6 +24,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import backend.Faults;
+
 @RunWith(RobolectricTestRunner.class)
 public class BuyTest extends OrderFlow {
 
@@ -144,7 +146,7 @@ public class BuyTest extends OrderFlow {
         assertEquals("李四      13800000000", name.getText().toString());
 
         call("/user/address/delUserAddress", token(), new JSONObject().fluentPut("userAddressId", first));
-        answerNext("/client/mall/order/settlement/amount", new JSONObject().fluentPut("deliveryFee", "0.00"));
+        Faults.answerNext(SERVER, "/client/mall/order/settlement/amount", new JSONObject().fluentPut("deliveryFee", "0.00"));
         form.pause().resume();
         waitFor(() -> name.getText().toString().equals("王五      13800000000"));
         waitFor(() -> total.getText().toString().equals("299.00"));

@@ -106,7 +106,7 @@ public class InquiryTest extends OrderFlow {
             waitFor(() -> doctors(tabs.get(0)).getAdapter().getItemCount() == 20 && doctors(tabs.get(1)).getAdapter().getItemCount() == 20);
             for (Fragment tab : tabs) {
                 SmartRefreshLayout more = tab.getView().findViewById(R.id.refreshLayout);
-                answerNext("/client/homeConfig/page/list", null);
+                Faults.answerNext(SERVER, "/client/homeConfig/page/list", null);
                 assertTrue(more.autoLoadMore());
                 settle();
                 assertEquals(20, doctors(tab).getAdapter().getItemCount());

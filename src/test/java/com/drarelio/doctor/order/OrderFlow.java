@@ -32,15 +32,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
-import java.lang.reflect.Field;
-import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.locks.LockSupport;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -208,25 +205,6 @@ abstract class OrderFlow extends AppTest {
         List<String> ids = new ArrayList<>(Arrays.asList(commaList.split(",")));
         Collections.sort(ids);
         return ids;
-    }
-
-    /**
-     * The next call of the path answers success with the data (null: a reply without data); later
-     * calls are served again. Faults has no such kind, so the stand-in's route is swapped here.
-     */
-    @SuppressWarnings("unchecked")
-    static void answerNext(String path, Object data) throws Exception {
-        Field field = Class.forName("backend.Store").getDeclaredField("routes");
-        field.setAccessible(true);
-        Map<String, Object> routes = (Map<String, Object>) field.get(SERVER);
-        Class<?> handler = Class.forName("backend.Store$Handler");
-        synchronized (SERVER) {
-            Object real = routes.get(path);
-            routes.put(path, Proxy.newProxyInstance(handler.getClassLoader(), new Class<?>[]{handler}, (proxy, method, args) -> {
-                routes.put(path, real);
-                return data;
-            }));
-        }
     }
 
     /** Lets replies still in flight reach the screen. */
