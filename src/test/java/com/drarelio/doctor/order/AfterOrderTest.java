@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -26,7 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-import backend.Faults;
 
 /** The registration a doctor books (from its notice) and the refund of a paid order. */
 @RunWith(RobolectricTestRunner.class)
@@ -97,15 +95,7 @@ public class AfterOrderTest extends OrderFlow {
         EditText amount = refund.findViewById(R.id.ed_refundAmount);
         waitFor(() -> amount.getText().toString().equals("39.90"));
         assertTrue(texts(refund).contains("维生素C"));
-        // A failed upload is told; the next two photos are waited for, the first answered last.
-        Faults.refuseNext(SERVER, "/common/file/uploadFileToML", "上传失败");
-        pickPhoto(refund, 1);
-        Dialog loading = latestDialog();
-        waitFor(() -> "上传失败".equals(toast()));
-        loaded(loading);
-        delayNextRequest();
-        pickPhoto(refund, 2);
-        loaded(loading);
+        failedUploadThenTwoPhotos(refund);
 
         click(refund, R.id.btn_next);
         assertEquals("退款原因不能为空", toast());

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -132,15 +131,7 @@ public class InquiryTest extends OrderFlow {
         page(follow(OnLineInquiryWebActivity.class), "createInquiry", new JSONObject().fluentPut("doctorScheduleId", "s11").fluentPut("price", "30.00"));
         FillInInquiryActivity form = follow(FillInInquiryActivity.class);
         assertTrue(texts(form).contains("¥ 30.00"));
-        // A failed upload is told; the next two photos are waited for, the first answered last.
-        Faults.refuseNext(SERVER, "/common/file/uploadFileToML", "上传失败");
-        pickPhoto(form, 1);
-        Dialog loading = latestDialog();
-        waitFor(() -> "上传失败".equals(toast()));
-        loaded(loading);
-        delayNextRequest();
-        pickPhoto(form, 2);
-        loaded(loading);
+        failedUploadThenTwoPhotos(form);
         click(form, R.id.radio_allergies2);
         ((EditText) form.findViewById(R.id.ed_allergiesDescription)).setText("青霉素");
         click(form, R.id.radio_medicalHistory);

@@ -40,6 +40,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.locks.LockSupport;
 
+import backend.Faults;
+
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
@@ -205,6 +207,18 @@ abstract class OrderFlow extends AppTest {
         List<String> ids = new ArrayList<>(Arrays.asList(commaList.split(",")));
         Collections.sort(ids);
         return ids;
+    }
+
+    /** A failed upload is told; the next two photos are waited for, the first answered last. */
+    static void failedUploadThenTwoPhotos(Activity screen) throws IOException {
+        Faults.refuseNext(SERVER, "/common/file/uploadFileToML", "上传失败");
+        pickPhoto(screen, 1);
+        Dialog loading = latestDialog();
+        waitFor(() -> "上传失败".equals(toast()));
+        loaded(loading);
+        delayNextRequest();
+        pickPhoto(screen, 2);
+        loaded(loading);
     }
 
     /** Lets replies still in flight reach the screen. */
