@@ -28,19 +28,19 @@ public class ClassifyRightItemAdapter extends BaseQuickAdapter<HomeConfigBean.Da
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, HomeConfigBean.DataBean.ChildrenBeanX.ChildrenBean.HomeConfigDetailsBean loyMultipleEntity) {
+    protected void convert(BaseViewHolder holder, HomeConfigBean.DataBean.ChildrenBeanX.ChildrenBean.HomeConfigDetailsBean item) {
 
         final ImageView img_icon =  holder.getView(R.id.img_icon);
         // A recycled holder may hold the previous item's tags.
         ((TagFlowLayout) holder.getView(R.id.tag_flow_layout)).removeAllViews();
         // Title, price and start price are shown again here because a recycled holder may have
         // hidden them while it showed a type 6 or 5 item.
-        if(loyMultipleEntity.getRefType()==1){
+        if(item.getRefType()==1){
             holder.setGone(R.id.tv_price_start,false);
             holder.setGone(R.id.txt_title,false);
             holder.setGone(R.id.tv_salePrice,false);
 
-            HomeConfigBean.DataBean.ChildrenBeanX.ChildrenBean.HomeConfigDetailsBean.ProductBean productBean =  loyMultipleEntity.getProduct();
+            HomeConfigBean.DataBean.ChildrenBeanX.ChildrenBean.HomeConfigDetailsBean.ProductBean productBean =  item.getProduct();
             if(productBean!=null){
                 GlideLoader.load(productBean.getThumbnailImageUrl(),img_icon);
                 holder.setText(R.id.txt_name,productBean.getName());
@@ -67,13 +67,13 @@ public class ClassifyRightItemAdapter extends BaseQuickAdapter<HomeConfigBean.Da
                 }
             }
 
-        }else if(loyMultipleEntity.getRefType()==6){
+        }else if(item.getRefType()==6){
             // Packages have no title or start price, so both are hidden; the price is shown.
             holder.setGone(R.id.tv_price_start,true);
             holder.setGone(R.id.txt_title,true);
             holder.setGone(R.id.tv_salePrice,false);
 
-            HomeConfigBean.DataBean.ChildrenBeanX.ChildrenBean.HomeConfigDetailsBean.PackageInfoBean packageInfo = loyMultipleEntity.getPackageInfo();
+            HomeConfigBean.DataBean.ChildrenBeanX.ChildrenBean.HomeConfigDetailsBean.PackageInfoBean packageInfo = item.getPackageInfo();
             if(packageInfo!=null){
                 GlideLoader.load(packageInfo.getLogoUrl(),img_icon);
                 // An empty package name keeps whatever txt_name text the holder already had.
@@ -83,14 +83,14 @@ public class ClassifyRightItemAdapter extends BaseQuickAdapter<HomeConfigBean.Da
                 holder.setText(R.id.tv_salePrice,"¥ " + MyBigDecimal.BigDecimal(packageInfo.getPrice()));
             }
 
-        }else if(loyMultipleEntity.getRefType()==5){
+        }else if(item.getRefType()==5){
             // Disease items show only the image and the name. The title, the price and the start
             // price are hidden.
             holder.setGone(R.id.txt_title,true);
             holder.setGone(R.id.tv_salePrice,true);
             holder.setGone(R.id.tv_price_start,true);
-            if(loyMultipleEntity.getDisease()!=null){
-                HomeConfigBean.DataBean.ChildrenBeanX.ChildrenBean.HomeConfigDetailsBean.DiseaseBean disease = loyMultipleEntity.getDisease();
+            if(item.getDisease()!=null){
+                HomeConfigBean.DataBean.ChildrenBeanX.ChildrenBean.HomeConfigDetailsBean.DiseaseBean disease = item.getDisease();
                 GlideLoader.load(disease.getThumbnailImageName(),img_icon);
                 holder.setText(R.id.txt_name,disease.getDiseaseSpeciesName());
             }

@@ -17,7 +17,7 @@ public class ClassifyTitleAdapter extends BaseQuickAdapter<HomeConfigBean.DataBe
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, HomeConfigBean.DataBean.ChildrenBeanX loyMultipleEntity) {
+    protected void convert(BaseViewHolder holder, HomeConfigBean.DataBean.ChildrenBeanX item) {
         RecyclerView recycleView_second = holder.getView(R.id.rc_item);
         // A new layout manager and a new nested adapter are made on every bind. Nothing carries
         // over from the previous item in this holder.
@@ -26,7 +26,7 @@ public class ClassifyTitleAdapter extends BaseQuickAdapter<HomeConfigBean.DataBe
         // came from.
         ClassifyTitleItemAdapter classifyTitleItemAdapter = new ClassifyTitleItemAdapter(R.layout.adapter_classify_title_item, holder.getAdapterPosition());
         recycleView_second.setAdapter(classifyTitleItemAdapter);
-        classifyTitleItemAdapter.setNewInstance(loyMultipleEntity.getChildren());
-        holder.setText(R.id.tv_name, loyMultipleEntity.getName());
+        classifyTitleItemAdapter.setNewInstance(item.getChildren());
+        holder.setText(R.id.tv_name, item.getName());
     }
 }

@@ -17,14 +17,14 @@ public class ClassifyTitleAdapter2 extends BaseQuickAdapter<ClassifyNewBean.tabD
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, ClassifyNewBean.tabData loyMultipleEntity) {
+    protected void convert(BaseViewHolder holder, ClassifyNewBean.tabData item) {
         RecyclerView recycleView_second = holder.getView(R.id.rc_item);
         recycleView_second.setLayoutManager(new LinearLayoutManager(getContext()));
         // The parent position is handed to the child adapter so its click events can name the
         // owning tab.
         ClassifyTitleItemAdapter2 classifyTitleItemAdapter = new ClassifyTitleItemAdapter2(R.layout.adapter_classify_title_item, holder.getAdapterPosition());
         recycleView_second.setAdapter(classifyTitleItemAdapter);
-        classifyTitleItemAdapter.setNewInstance(loyMultipleEntity.getTagData());
-        holder.setText(R.id.tv_name, loyMultipleEntity.getName());
+        classifyTitleItemAdapter.setNewInstance(item.getTagData());
+        holder.setText(R.id.tv_name, item.getName());
     }
 }

@@ -21,12 +21,12 @@ public class ClassifyTitleItemAdapter extends BaseQuickAdapter<HomeConfigBean.Da
         this.supPosition = supPosition;
     }
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, HomeConfigBean.DataBean.ChildrenBeanX.ChildrenBean loyMultipleEntity) {
+    protected void convert(BaseViewHolder baseViewHolder, HomeConfigBean.DataBean.ChildrenBeanX.ChildrenBean item) {
         TextView tv_item = baseViewHolder.getView(R.id.txt_name);
-        tv_item.setText(loyMultipleEntity.getName());
+        tv_item.setText(item.getName());
         // Both branches set both the text color and the background, so a recycled view never keeps
         // the colors of its previous item. This adapter never changes isCheckbox itself.
-        if (loyMultipleEntity.isCheckbox()) {
+        if (item.isCheckbox()) {
             tv_item.setTextColor(getContext().getResources().getColor(R.color.color_home));
             tv_item.setBackgroundColor(getContext().getResources().getColor(R.color.white));
         } else {
@@ -39,7 +39,7 @@ public class ClassifyTitleItemAdapter extends BaseQuickAdapter<HomeConfigBean.Da
             public void onClick(View v) {
                 // Observers of "classify_item_click" need supPosition and the holder position to
                 // find the tapped entry.
-                LiveDataBus.get().with("classify_item_click").postValue(new ClassifyItemClickBean(supPosition, baseViewHolder.getPosition(), loyMultipleEntity.getName()));
+                LiveDataBus.get().with("classify_item_click").postValue(new ClassifyItemClickBean(supPosition, baseViewHolder.getPosition(), item.getName()));
             }
         });
     }

@@ -22,11 +22,11 @@ public class ClassifyTitleItemAdapter2 extends BaseQuickAdapter<ClassifyNewBean.
         this.supPosition = supPosition;
     }
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, ClassifyNewBean.tabData.tagData loyMultipleEntity) {
+    protected void convert(BaseViewHolder baseViewHolder, ClassifyNewBean.tabData.tagData item) {
         TextView tv_item = baseViewHolder.getView(R.id.txt_name);
-        tv_item.setText(loyMultipleEntity.getName());
+        tv_item.setText(item.getName());
         // Both colors are set in each branch so that recycled views do not keep an old highlight.
-        if (loyMultipleEntity.isCheckbox()) {
+        if (item.isCheckbox()) {
             tv_item.setTextColor(getContext().getResources().getColor(R.color.color_home));
             tv_item.setBackgroundColor(getContext().getResources().getColor(R.color.white));
         } else {

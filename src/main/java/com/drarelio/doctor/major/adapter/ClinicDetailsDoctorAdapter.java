@@ -11,7 +11,7 @@ import com.drarelio.doctor.major.bean.ClinicDetailsDoctorBean;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
- * Binds one doctor card. The parameter named name holds the whole doctor bean.
+ * Binds one doctor card.
  */
 public class ClinicDetailsDoctorAdapter extends BaseQuickAdapter<ClinicDetailsDoctorBean.DataBean, BaseViewHolder> {
     public ClinicDetailsDoctorAdapter(int layoutId) {
@@ -19,19 +19,19 @@ public class ClinicDetailsDoctorAdapter extends BaseQuickAdapter<ClinicDetailsDo
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, ClinicDetailsDoctorBean.DataBean name) {
+    protected void convert(BaseViewHolder holder, ClinicDetailsDoctorBean.DataBean doctor) {
 
         CircleImageView img_head = (CircleImageView) holder.getView(R.id.img_head);
-        GlideLoader.loadHead(name.getImageUrl(),img_head);
+        GlideLoader.loadHead(doctor.getImageUrl(),img_head);
 
 
-        holder.setText(R.id.tv_name,name.getDoctorName());
-        holder.setText(R.id.tv_professionalTitleName,name.getProfessionalTitleName());
+        holder.setText(R.id.tv_name,doctor.getDoctorName());
+        holder.setText(R.id.tv_professionalTitleName,doctor.getProfessionalTitleName());
         // An empty or null specialty falls back to "擅长: - ".
-        if(TextUtils.isEmpty(name.getGoodAtDisease())){
+        if(TextUtils.isEmpty(doctor.getGoodAtDisease())){
             holder.setText(R.id.tv_description,"擅长: - ");
         }else{
-            holder.setText(R.id.tv_description,"擅长: "+name.getGoodAtDisease());
+            holder.setText(R.id.tv_description,"擅长: "+doctor.getGoodAtDisease());
         }
 
 

@@ -14,8 +14,8 @@ public class ClinicDetailsMeasureAdapter extends BaseQuickAdapter<ClinicDetailsM
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, ClinicDetailsMeasureBean.DataBean name) {
-        holder.setText(R.id.tv_name,name.getLabel());
+    protected void convert(BaseViewHolder holder, ClinicDetailsMeasureBean.DataBean measure) {
+        holder.setText(R.id.tv_name,measure.getLabel());
 
     }
 }

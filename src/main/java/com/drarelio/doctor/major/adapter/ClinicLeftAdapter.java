@@ -17,8 +17,8 @@ public class ClinicLeftAdapter extends BaseQuickAdapter<HomeConfigBean.DataBean.
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, HomeConfigBean.DataBean.ChildrenBeanX loyMultipleEntity) {
-        holder.setText(R.id.tv_name,loyMultipleEntity.getName());
+    protected void convert(BaseViewHolder holder, HomeConfigBean.DataBean.ChildrenBeanX item) {
+        holder.setText(R.id.tv_name,item.getName());
 
         RecyclerView recycleView  = holder.findView(R.id.rc_item);
         recycleView.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -26,8 +26,8 @@ public class ClinicLeftAdapter extends BaseQuickAdapter<HomeConfigBean.DataBean.
         ClinicLeftItemAdapter classifyTitleItemAdapter = new ClinicLeftItemAdapter(R.layout.adapter_classify_title_item, holder.getAdapterPosition());
         recycleView.setAdapter(classifyTitleItemAdapter);
         // When children is null, the new nested adapter stays empty.
-        if(loyMultipleEntity.getChildren()!=null){
-            classifyTitleItemAdapter.setNewInstance(loyMultipleEntity.getChildren());
+        if(item.getChildren()!=null){
+            classifyTitleItemAdapter.setNewInstance(item.getChildren());
         }
     }
 }

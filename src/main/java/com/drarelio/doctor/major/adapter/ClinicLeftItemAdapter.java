@@ -21,13 +21,13 @@ public class ClinicLeftItemAdapter extends BaseQuickAdapter<HomeConfigBean.DataB
         this.supPosition = supPosition;
     }
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, HomeConfigBean.DataBean.ChildrenBeanX.ChildrenBean loyMultipleEntity) {
-        baseViewHolder.setText(R.id.txt_name,loyMultipleEntity.getName());
+    protected void convert(BaseViewHolder baseViewHolder, HomeConfigBean.DataBean.ChildrenBeanX.ChildrenBean item) {
+        baseViewHolder.setText(R.id.txt_name,item.getName());
 
         TextView tv_item = baseViewHolder.getView(R.id.txt_name);
         // Both colors are set in each branch so that recycled views do not keep an old selection
         // look.
-        if (loyMultipleEntity.isCheckbox()) {
+        if (item.isCheckbox()) {
             tv_item.setTextColor(getContext().getResources().getColor(R.color.color_home));
             tv_item.setBackgroundColor(getContext().getResources().getColor(R.color.white));
         } else {

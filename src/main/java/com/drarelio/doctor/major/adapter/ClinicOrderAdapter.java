@@ -22,14 +22,14 @@ public class ClinicOrderAdapter extends BaseQuickAdapter<String, BaseViewHolder>
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, String recordBean) {
+    protected void convert(BaseViewHolder holder, String item) {
 
         RecyclerView rc_list = (RecyclerView) holder.getView(R.id.rc_list);
         rc_list.setLayoutManager(new LinearLayoutManager(getContext()));
         mClinicOrderItemAdapter = new ClinicOrderItemAdapter(R.layout.adapter_clinic_order_item);
         rc_list.setAdapter(mClinicOrderItemAdapter);
 
-        // Every row gets three empty strings whatever recordBean holds. Each row therefore shows
+        // Every row gets three empty strings whatever item holds. Each row therefore shows
         // three item layouts.
         ArrayList<String> list = new ArrayList<>();
         for(int i=0;i<3;i++){

@@ -18,18 +18,18 @@ public class DiscoverFragmentAdapter extends BaseQuickAdapter<MyListBean, BaseVi
     }
 
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, MyListBean loyMultipleEntity) {
+    protected void convert(BaseViewHolder baseViewHolder, MyListBean item) {
 
         ImageView img_head =  baseViewHolder.getView(R.id.img_head);
-        img_head.setImageDrawable(loyMultipleEntity.getIcon());
+        img_head.setImageDrawable(item.getIcon());
 
 
-        baseViewHolder.setText(R.id.tv_name,loyMultipleEntity.getName());
+        baseViewHolder.setText(R.id.tv_name,item.getName());
 
         // An empty hint clears tv_right_name, which a recycled row may still fill. The four
         // trailing spaces pad the hint away from the edge.
-        if(!TextUtils.isEmpty(loyMultipleEntity.getHint())){
-            baseViewHolder.setText(R.id.tv_right_name,loyMultipleEntity.getHint()+"    ");
+        if(!TextUtils.isEmpty(item.getHint())){
+            baseViewHolder.setText(R.id.tv_right_name,item.getHint()+"    ");
         }else{
             baseViewHolder.setText(R.id.tv_right_name,"");
         }

@@ -14,14 +14,14 @@ public class LiveSearsLeftAdapter extends BaseQuickAdapter<HomeConfigBean.DataBe
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, HomeConfigBean.DataBean.ChildrenBeanX.ChildrenBean datePacent) {
+    protected void convert(BaseViewHolder holder, HomeConfigBean.DataBean.ChildrenBeanX.ChildrenBean item) {
         LinearLayout linearLayout = holder.getView(R.id.ll_layout);
         TextView textView = holder.getView(R.id.tv_name);
-        textView.setText(datePacent.getName());
+        textView.setText(item.getName());
         // A checked entry gets brown text on white with the view marker shown. Unchecked gets
         // black text on bg with the marker gone. Both branches set every property, so recycled
         // rows never keep the other state.
-        if(datePacent.isCheckbox()){
+        if(item.isCheckbox()){
             textView.setTextColor(getContext().getResources().getColor(R.color.text_brown));
             linearLayout.setBackgroundColor(getContext().getResources().getColor(R.color.white));
             holder.setGone(R.id.view,false);
