@@ -23,11 +23,11 @@ public class ClinicLeftAdapter extends BaseQuickAdapter<HomeConfigBean.DataBean.
         RecyclerView recycleView  = holder.findView(R.id.rc_item);
         recycleView.setLayoutManager(new LinearLayoutManager(getContext()));
         // The group's adapter position is passed so that child clicks can name their group.
-        ClinicLeftItemAdapter classifyTitleItemAdapter = new ClinicLeftItemAdapter(R.layout.adapter_classify_title_item, holder.getAdapterPosition());
-        recycleView.setAdapter(classifyTitleItemAdapter);
+        ClinicLeftItemAdapter clinicLeftItemAdapter = new ClinicLeftItemAdapter(R.layout.adapter_classify_title_item, holder.getAdapterPosition());
+        recycleView.setAdapter(clinicLeftItemAdapter);
         // When children is null, the new nested adapter stays empty.
         if(item.getChildren()!=null){
-            classifyTitleItemAdapter.setNewInstance(item.getChildren());
+            clinicLeftItemAdapter.setNewInstance(item.getChildren());
         }
     }
 }

@@ -25,9 +25,9 @@ public class OnlineInquiryContentAdapter extends BaseQuickAdapter<HomeConfigBean
         RecyclerView rc_item = baseViewHolder.getView(R.id.rc_item);
         rc_item.setLayoutManager(new LinearLayoutManager(getContext()));
         // The child adapter receives this row's adapter position along with its layout.
-        final ClassifyTitleItemAdapter professionalTitleAdapter = new ClassifyTitleItemAdapter(R.layout.adapter_classify_title_item,baseViewHolder.getAdapterPosition());
-        rc_item.setAdapter(professionalTitleAdapter);
-        professionalTitleAdapter.setNewInstance(childrenBean.getChildren());
+        final ClassifyTitleItemAdapter classifyTitleItemAdapter = new ClassifyTitleItemAdapter(R.layout.adapter_classify_title_item,baseViewHolder.getAdapterPosition());
+        rc_item.setAdapter(classifyTitleItemAdapter);
+        classifyTitleItemAdapter.setNewInstance(childrenBean.getChildren());
 
         baseViewHolder.setText(R.id.tv_name,childrenBean.getName());
     }

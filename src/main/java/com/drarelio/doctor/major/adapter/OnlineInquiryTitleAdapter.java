@@ -35,9 +35,9 @@ public class OnlineInquiryTitleAdapter extends BaseQuickAdapter<HomeConfigBean.D
             rc_item.setVisibility(View.VISIBLE);
             rc_item.setLayoutManager(new LinearLayoutManager(getContext()));
             // The child adapter receives this row's adapter position along with its layout.
-            final ClassifyTitleItemAdapter professionalTitleAdapter = new ClassifyTitleItemAdapter(R.layout.adapter_classify_title_item,baseViewHolder.getAdapterPosition());
-            rc_item.setAdapter(professionalTitleAdapter);
-            professionalTitleAdapter.setNewInstance(childrenBean.getChildren());
+            final ClassifyTitleItemAdapter classifyTitleItemAdapter = new ClassifyTitleItemAdapter(R.layout.adapter_classify_title_item,baseViewHolder.getAdapterPosition());
+            rc_item.setAdapter(classifyTitleItemAdapter);
+            classifyTitleItemAdapter.setNewInstance(childrenBean.getChildren());
         }else {
             rc_item.setVisibility(View.GONE);
         }
