@@ -109,11 +109,11 @@ public class ImgSelectListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
 
             // Only an untouched content-scheme path goes to Glide as a Uri. Cut or compressed
             // outputs stay plain strings.
-            Object mCurrentUrl = path;
+            Object imageSource = path;
             if (PictureMimeType.isContent(path) && !media.isCut() && !media.isCompressed()) {
-                mCurrentUrl = Uri.parse(path);
+                imageSource = Uri.parse(path);
             }
-            GlideLoader.load(mCurrentUrl, holder.mImgIcon);
+            GlideLoader.load(imageSource, holder.mImgIcon);
 
             holder.mImgDelete.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -159,8 +159,8 @@ public class ImgSelectListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
 
     private OpenPhotoClickListener mOpenPhotoClickListener;
 
-    public void setOnPhotoClickListener(OpenPhotoClickListener OpenPhotoClickListener) {
-        this.mOpenPhotoClickListener = OpenPhotoClickListener;
+    public void setOnPhotoClickListener(OpenPhotoClickListener openPhotoClickListener) {
+        this.mOpenPhotoClickListener = openPhotoClickListener;
     }
 
     /**

@@ -67,14 +67,14 @@ public class MyOrderListAdapter extends BaseQuickAdapter<RecentOrderBean.DataBea
 
         // Milliseconds left until the over time. At zero or below, no timer is started for this
         // row and its time text is cleared.
-        long time = DateUtils.getStringToDate(dataBean.getOverTime()) - System.currentTimeMillis();
-        if (time > 0) {
+        long millisLeft = DateUtils.getStringToDate(dataBean.getOverTime()) - System.currentTimeMillis();
+        if (millisLeft > 0) {
             // Ticks once a second; onTick receives the remaining milliseconds, e.g. 90000 with 90
             // s left.
-            CountDownTimer countDownTimer = new CountDownTimer(time, 1000) {
+            CountDownTimer countDownTimer = new CountDownTimer(millisLeft, 1000) {
                 @Override
-                public void onTick(long l) {
-                    tvTime.setText(TimeTools.getCountTimeByLong(l));
+                public void onTick(long millisUntilFinished) {
+                    tvTime.setText(TimeTools.getCountTimeByLong(millisUntilFinished));
                 }
 
                 @Override

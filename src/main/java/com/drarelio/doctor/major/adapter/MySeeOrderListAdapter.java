@@ -61,11 +61,11 @@ public class MySeeOrderListAdapter extends BaseQuickAdapter<RecentOrderBean.Data
         }
         // Remaining milliseconds until the order's end time. Zero or negative means it has already
         // ended: no timer is started and the time text is cleared.
-        long endTime = DateUtils.getStringToDate(bean.getEndTime()) - System.currentTimeMillis();
-        if (endTime > 0) {
+        long millisLeft = DateUtils.getStringToDate(bean.getEndTime()) - System.currentTimeMillis();
+        if (millisLeft > 0) {
             // Ticks every 1000 ms with the time left. For example, an end time 90 s away shows
             // about 90000, then 89000, and so on.
-            CountDownTimer countDownTimer = new CountDownTimer(endTime, 1000) {
+            CountDownTimer countDownTimer = new CountDownTimer(millisLeft, 1000) {
 
                 @Override
                 public void onTick(long millisUntilFinished) {
