@@ -48,12 +48,12 @@ public class ClassifyContentAdapter extends BaseQuickAdapter<ClassifyItemBean.Da
                 // MyBigDecimal.add.
                 helper.setText(R.id.tv_salePrice, "¥ " + MyBigDecimal.add(product.getSalePrice(), product.getEvaluationSalePrice()));
 
-                TagFlowLayout mTagFlowLayout = (TagFlowLayout) helper.findView(R.id.tag_flow_layout);
+                TagFlowLayout tagFlowLayout = (TagFlowLayout) helper.findView(R.id.tag_flow_layout);
                 // Tags are set only when the text contains a full-width comma "，". "A，B" gives two
                 // tags, while a single tag with no comma is not shown.
                 if (!TextUtils.isEmpty(product.getTag()) && product.getTag().contains("，")) {
                     List<String> tagDatas = Arrays.asList(product.getTag().split("，"));
-                    mTagFlowLayout.setAdapter(new TagAdapter<String>(tagDatas) {
+                    tagFlowLayout.setAdapter(new TagAdapter<String>(tagDatas) {
                         @Override
                         public View getView(FlowLayout parent, int position, String t) {
                             // Inflated with a null parent; the inner TextView is returned rather

@@ -41,34 +41,34 @@ public class ClassifyRightAdapter extends BaseQuickAdapter<HomeConfigBean.DataBe
             // A new layout manager and adapter are created on every bind, so recycled rows never
             // share adapter data.
             rcList.setLayoutManager(new LinearLayoutManager(getContext()));
-            ClassifyRightItemAdapter mClassifyRightItemAdapter = new ClassifyRightItemAdapter(R.layout.adapter_classify_content);
-            rcList.setAdapter(mClassifyRightItemAdapter);
-            mClassifyRightItemAdapter.setNewInstance(homeConfigDetails);
-            mClassifyRightItemAdapter.setOnItemClickListener(new OnItemClickListener() {
+            ClassifyRightItemAdapter classifyRightItemAdapter = new ClassifyRightItemAdapter(R.layout.adapter_classify_content);
+            rcList.setAdapter(classifyRightItemAdapter);
+            classifyRightItemAdapter.setNewInstance(homeConfigDetails);
+            classifyRightItemAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                     // The click is handled only when isFastClick returns true.
                     if (Utils.isFastClick()) {
                         // The position indexes the nested adapter's data, not this adapter's.
-                        HomeConfigBean.DataBean.ChildrenBeanX.ChildrenBean.HomeConfigDetailsBean mData =
-                                mClassifyRightItemAdapter.getData().get(position);
+                        HomeConfigBean.DataBean.ChildrenBeanX.ChildrenBean.HomeConfigDetailsBean homeConfig =
+                                classifyRightItemAdapter.getData().get(position);
 
                         // Type 6 opens the package by its id, and type 5 opens the clinic page by
                         // disease species id. Every other type is treated as a product and uses
                         // its spu, distributor, sku and merchant ids. An entry without the object
                         // its type reads opens nothing.
-                        if (mData.getRefType() == 6) {
-                            HomeConfigBean.DataBean.ChildrenBeanX.ChildrenBean.HomeConfigDetailsBean.PackageInfoBean packageInfo = mData.getPackageInfo();
+                        if (homeConfig.getRefType() == 6) {
+                            HomeConfigBean.DataBean.ChildrenBeanX.ChildrenBean.HomeConfigDetailsBean.PackageInfoBean packageInfo = homeConfig.getPackageInfo();
                             if (packageInfo != null) {
-                                ShopDetailsActivity.actionStart(getContext(), mData.getRefType(), packageInfo.getPackageId());
+                                ShopDetailsActivity.actionStart(getContext(), homeConfig.getRefType(), packageInfo.getPackageId());
                             }
-                        } else if (mData.getRefType() == 5) {
-                            HomeConfigBean.DataBean.ChildrenBeanX.ChildrenBean.HomeConfigDetailsBean.DiseaseBean disease = mData.getDisease();
+                        } else if (homeConfig.getRefType() == 5) {
+                            HomeConfigBean.DataBean.ChildrenBeanX.ChildrenBean.HomeConfigDetailsBean.DiseaseBean disease = homeConfig.getDisease();
                             if (disease != null) {
                                 ClinicDetailsActivity.startAction(getContext(), disease.getDiseaseSpeciesId());
                             }
                         } else {
-                            HomeConfigBean.DataBean.ChildrenBeanX.ChildrenBean.HomeConfigDetailsBean.ProductBean product = mData.getProduct();
+                            HomeConfigBean.DataBean.ChildrenBeanX.ChildrenBean.HomeConfigDetailsBean.ProductBean product = homeConfig.getProduct();
                             if (product != null) {
                                 ShopDetailsActivity.actionStart(getContext(), product.getProductSpuId(), product.getDistributorId(), product.getProductSkuId(), product.getMerchantId());
                             }

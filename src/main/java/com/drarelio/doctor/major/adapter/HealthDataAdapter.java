@@ -39,7 +39,7 @@ public class HealthDataAdapter extends BaseQuickAdapter<HealthRecordBean.DataBea
         //生理指标
         helper.setText(R.id.tv_healthTypeName,item.getHealthTypeName() + "  ");
         // The icon view is looked up here and set by the type switch below.
-        ImageView mImg = helper.findView(R.id.img_icon);
+        ImageView imgIcon = helper.findView(R.id.img_icon);
         //描述+单位
         helper.setText(R.id.tv_1,item.getUnitDescr() + item.getReferUnit());
         //下面的数字
@@ -54,25 +54,25 @@ public class HealthDataAdapter extends BaseQuickAdapter<HealthRecordBean.DataBea
         // keeps its previous icon.
         switch (item.getHealthTypeValue()){
             case "1":
-                mImg.setImageDrawable(getContext().getResources().getDrawable(R.drawable.icon_xinlv));
+                imgIcon.setImageDrawable(getContext().getResources().getDrawable(R.drawable.icon_xinlv));
                 break;
             case "2":
-                mImg.setImageDrawable(getContext().getResources().getDrawable(R.drawable.icon_xueyang));
+                imgIcon.setImageDrawable(getContext().getResources().getDrawable(R.drawable.icon_xueyang));
                 break;
             case "3":
-                mImg.setImageDrawable(getContext().getResources().getDrawable(R.drawable.icon_tiwen));
+                imgIcon.setImageDrawable(getContext().getResources().getDrawable(R.drawable.icon_tiwen));
                 break;
             case "4":
-                mImg.setImageDrawable(getContext().getResources().getDrawable(R.drawable.icon_xueya));
+                imgIcon.setImageDrawable(getContext().getResources().getDrawable(R.drawable.icon_xueya));
                 break;
             case "5":
-                mImg.setImageDrawable(getContext().getResources().getDrawable(R.drawable.icon_xueya));
+                imgIcon.setImageDrawable(getContext().getResources().getDrawable(R.drawable.icon_xueya));
                 break;
             case "6":
-                mImg.setImageDrawable(getContext().getResources().getDrawable(R.drawable.icon_niaosuan));
+                imgIcon.setImageDrawable(getContext().getResources().getDrawable(R.drawable.icon_niaosuan));
                 break;
             case "7":
-                mImg.setImageDrawable(getContext().getResources().getDrawable(R.drawable.icon_xuetang));
+                imgIcon.setImageDrawable(getContext().getResources().getDrawable(R.drawable.icon_xuetang));
                 break;
         }
 

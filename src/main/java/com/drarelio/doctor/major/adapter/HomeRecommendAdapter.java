@@ -40,9 +40,9 @@ public class HomeRecommendAdapter extends BaseQuickAdapter<HomeConfigBean.DataBe
         rcItemList.setLayoutManager(new GridLayoutManager(getContext(), 2));
         // A new inner adapter is built on every bind, so the click listener below reads from the
         // adapter of the section being bound.
-        HomeNurseAdapter mHomeNurseAdapter = new HomeNurseAdapter(R.layout.adapter_home_set_meal);
+        HomeNurseAdapter homeNurseAdapter = new HomeNurseAdapter(R.layout.adapter_home_set_meal);
         //适配器
-        rcItemList.setAdapter(mHomeNurseAdapter);
+        rcItemList.setAdapter(homeNurseAdapter);
 
         //只设置一次
         // Once per inner list: a rebound or recycled section already holds its spacing.
@@ -56,20 +56,20 @@ public class HomeRecommendAdapter extends BaseQuickAdapter<HomeConfigBean.DataBe
         // Null or empty details hide the inner list entirely.
         if (item.getHomeConfigDetails() != null && item.getHomeConfigDetails().size() > 0) {
             rcItemList.setVisibility(View.VISIBLE);
-            mHomeNurseAdapter.setNewInstance(item.getHomeConfigDetails());
+            homeNurseAdapter.setNewInstance(item.getHomeConfigDetails());
         } else {
             rcItemList.setVisibility(View.GONE);
         }
 
         //适配器点击
-        mHomeNurseAdapter.setOnItemClickListener(new OnItemClickListener() {
+        homeNurseAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
 
                 // refType decides which payload is read; any other value, or a missing payload,
                 // does nothing on click.
                 HomeConfigBean.DataBean.ChildrenBeanX.HomeConfigDetailsBean homeConfig =
-                        mHomeNurseAdapter.getItem(position);
+                        homeNurseAdapter.getItem(position);
                 //1 是商品，5 是疾病诊所，6 是套餐
                 if (homeConfig.getRefType() == 1) {
 
