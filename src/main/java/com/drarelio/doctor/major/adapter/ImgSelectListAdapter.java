@@ -56,8 +56,7 @@ public class ImgSelectListAdapter extends RecyclerView.Adapter<RecyclerView.View
     public int getItemViewType(int position) {
         // The last position is always the add button, since the count is the list size plus one;
         // with an empty list, position 0 is the add button.
-        int pos = position + 1;
-        if (pos == getItemCount()) {
+        if (position + 1 == getItemCount()) {
             return ITEM_TYPE_TWO;
         } else {
             return ITEM_TYPE_ONE;
