@@ -116,13 +116,13 @@ public class RegistrationActivity extends BaseActivity<RegistrationPresenter> im
 
             case R.id.tv_visitType:
                 //就诊类型
-                ArrayList<String> strings1 = new ArrayList<>();
-                strings1.add("初诊");
-                strings1.add("复诊");
-                DialogUtils.getInstance().showBottomList(mActivity, strings1, new ButtonListDialog.onClickListener() {
+                ArrayList<String> visitTypes = new ArrayList<>();
+                visitTypes.add("初诊");
+                visitTypes.add("复诊");
+                DialogUtils.getInstance().showBottomList(mActivity, visitTypes, new ButtonListDialog.onClickListener() {
                     @Override
                     public void onItemClickListener(int position) {
-                        tvVisitType.setText(strings1.get(position));
+                        tvVisitType.setText(visitTypes.get(position));
                     }
                 });
 
@@ -186,8 +186,8 @@ public class RegistrationActivity extends BaseActivity<RegistrationPresenter> im
             // Example: start "yyyy-MM-dd 09:00:00" and end "yyyy-MM-dd 09:30:00" become
             // "yyyy-MM-dd 09:00 - 09:30". The start loses its last 3 characters, and the end keeps
             // the 5 characters that begin 8 from its end. An end shorter than 8 characters throws.
-            String s = startTime.substring(0, startTime.length() - 3) + " - " + endTime.substring(endTime.length() - 8, endTime.length() - 3);
-            tvServiceTime.setText(s);
+            String serviceTime = startTime.substring(0, startTime.length() - 3) + " - " + endTime.substring(endTime.length() - 8, endTime.length() - 3);
+            tvServiceTime.setText(serviceTime);
 
             // The fee text is kept unchanged and passed to PayActivity as shown.
             totalPrice = bean.getData().getRegistrationFeeYuan();

@@ -191,8 +191,8 @@ public class SetMealOrderActivity extends BaseActivity<SetMealOrderPresenter> im
                 break;
             case R.id.ll_server:
                 // Must answer with result 1003 and a ServiceUserInfoBean under "data".
-                Intent intent1 = new Intent(mActivity, CompileNurseMsgActivity.class);
-                startActivityForResult(intent1, 1002);
+                Intent intent = new Intent(mActivity, CompileNurseMsgActivity.class);
+                startActivityForResult(intent, 1002);
                 break;
             case R.id.tv_buy:
                 initNext();

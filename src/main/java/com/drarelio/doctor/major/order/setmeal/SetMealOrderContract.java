@@ -36,11 +36,11 @@ public class SetMealOrderContract {
         void InquirePackageInfoById(String packageId);
 
         /**
-         * DeliveryFee is the fee text the activity holds, "0" when none was quoted. request is
-         * null for packages without delivery items and request1 is null for packages without a
-         * service item.
+         * deliveryFee is the fee text the activity holds, "0" when none was quoted.
+         * deliveryAddressRequest is null for packages without delivery items and
+         * serviceAddressRequest is null for packages without a service item.
          */
-        void createOrder(String DeliveryFee, DeliveryAddressRequest request,String packageId,ServiceAddressRequest request1);
+        void createOrder(String deliveryFee, DeliveryAddressRequest deliveryAddressRequest,String packageId,ServiceAddressRequest serviceAddressRequest);
 
         /**
          * Region arguments are names, not ids. merchantProducts holds only handlerCode 8/9 items.

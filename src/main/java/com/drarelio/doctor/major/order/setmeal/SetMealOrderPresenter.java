@@ -70,14 +70,14 @@ public class SetMealOrderPresenter extends BasePresenter<SetMealOrderContract.Vi
 
     //购买套餐
     @Override
-    public void createOrder(String DeliveryFee, DeliveryAddressRequest request, String packageId, ServiceAddressRequest request1) {
+    public void createOrder(String deliveryFee, DeliveryAddressRequest deliveryAddressRequest, String packageId, ServiceAddressRequest serviceAddressRequest) {
         mBaseView.showLoading();
         JSONObject object = new JSONObject();
         object.put("userId", Constants.sUserId);
         object.put("packageId", packageId);
-        object.put("deliveryFee", DeliveryFee);
-        object.put("deliveryAddressRequest", request);
-        object.put("serviceAddressRequest", request1);
+        object.put("deliveryFee", deliveryFee);
+        object.put("deliveryAddressRequest", deliveryAddressRequest);
+        object.put("serviceAddressRequest", serviceAddressRequest);
         object.put("orderSource", "2");
         addDisposable(mApiServer.createSetMealOrder(body(object)), new BaseObserver(mBaseView) {
             @Override
