@@ -183,10 +183,10 @@ public class FillInInquiryActivity extends BaseActivity<FillInInquiryPresenter> 
 
         radioGroup1.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
                 // The allergy description box is only shown while radio_allergies2 is the checked
                 // button.
-                if (i == R.id.radio_allergies2) {
+                if (checkedId == R.id.radio_allergies2) {
                     llAllergiesDescription.setVisibility(View.VISIBLE);
                 } else {
                     llAllergiesDescription.setVisibility(View.GONE);
@@ -198,9 +198,9 @@ public class FillInInquiryActivity extends BaseActivity<FillInInquiryPresenter> 
 
         radioGroup2.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
                 isMedicalHistory = true;
-                if (i == R.id.radio_medicalHistory2) {
+                if (checkedId == R.id.radio_medicalHistory2) {
                     llMedicalHistoryDescription.setVisibility(View.VISIBLE);
                 } else {
                     llMedicalHistoryDescription.setVisibility(View.GONE);
@@ -210,12 +210,12 @@ public class FillInInquiryActivity extends BaseActivity<FillInInquiryPresenter> 
 
         edAllergiesDescription.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
 
             }
@@ -228,12 +228,12 @@ public class FillInInquiryActivity extends BaseActivity<FillInInquiryPresenter> 
         });
         edMedicalHistoryDescription.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
 
             }
@@ -245,12 +245,12 @@ public class FillInInquiryActivity extends BaseActivity<FillInInquiryPresenter> 
         });
         edConditionDescription.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
 
             }
@@ -361,12 +361,12 @@ public class FillInInquiryActivity extends BaseActivity<FillInInquiryPresenter> 
         if (sb != null) {
 
 
-            String s = sb.toString().trim();
+            String uploadIds = sb.toString().trim();
             // 去掉末尾的逗号
-            if (!s.isEmpty()) {
+            if (!uploadIds.isEmpty()) {
                 // Drops the last character, which is the trailing comma, so "5,7," becomes "5,7".
                 // If sb is empty, attachmentId keeps its previous value.
-                attachmentId = s.substring(0, s.length() - 1);
+                attachmentId = uploadIds.substring(0, uploadIds.length() - 1);
             }
 
         }

@@ -141,9 +141,9 @@ public class UploadingActivity extends BaseActivity<UploadingPresenter> implemen
                         mHttpCount++;
                         if (mHttpCount == mData.size()) {
                             hideLoading();
-                            String s = mStringBuffer.toString().trim();
+                            String uploadIds = mStringBuffer.toString().trim();
                             // Drops the trailing comma: "11,22," becomes "11,22".
-                            mAttachmentId = s.substring(0, s.length() - 1);
+                            mAttachmentId = uploadIds.substring(0, uploadIds.length() - 1);
                             mPresenter.uploadImg(mAttachmentId, mTreatRecordId);
                         }
                     }
