@@ -105,11 +105,11 @@ public class SecondActivity extends BaseActivity {
                     JSONObject jsonObject = new JSONObject(result);
                     int type = jsonObject.getInt("type");
                     String query = jsonObject.getString("query");
-                    JSONObject jsonObject1 = new JSONObject(query);
+                    JSONObject queryJson = new JSONObject(query);
 
                     // Type 10 opens the upload screen for the scanned treatRecordId.
                     if (type == 10) {
-                        String treatRecordId = jsonObject1.getString("treatRecordId");
+                        String treatRecordId = queryJson.getString("treatRecordId");
                         Intent intent = new Intent(mActivity,UploadingActivity.class);
                         intent.putExtra("treatRecordId",treatRecordId);
                         startActivity(intent);
