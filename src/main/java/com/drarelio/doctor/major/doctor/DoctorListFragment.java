@@ -111,10 +111,10 @@ public class DoctorListFragment extends BaseFragment<DoctorListPresenter> implem
      * Both values are stored in the arguments Bundle, so they survive when the system recreates
      * the fragment.
      */
-    public static DoctorListFragment newInstance(int id,String departmentRecommendId){
+    public static DoctorListFragment newInstance(int position,String departmentRecommendId){
         DoctorListFragment fragment=new DoctorListFragment();
         Bundle bundle=new Bundle();
-        bundle.putInt("position",id);
+        bundle.putInt("position",position);
         bundle.putString("departmentRecommendId",departmentRecommendId);
         fragment.setArguments(bundle);
         return fragment;

@@ -244,11 +244,11 @@ public class SubmitOrderActivity extends BaseActivity<SubmitOrderPresenter> impl
                     .isDestroyOnDismiss(true)
                     .asCustom(new NursePersonDialog(mActivity, mFamilyList, new NursePersonDialog.onClickListener() {
                         @Override
-                        public void onItemClickListener(int data) {
-                            // data is an index into mFamilyList, so the list must not change while
+                        public void onItemClickListener(int position) {
+                            // position is an index into mFamilyList, so the list must not change while
                             // the dialog is open.
-                            tvNursePerson.setText(mFamilyList.get(data).getPatientName() + "    ");
-                            patientId = mFamilyList.get(data).getPatientId();
+                            tvNursePerson.setText(mFamilyList.get(position).getPatientName() + "    ");
+                            patientId = mFamilyList.get(position).getPatientId();
                         }
                     }))
                     .show();

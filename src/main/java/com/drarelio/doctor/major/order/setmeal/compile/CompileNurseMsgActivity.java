@@ -127,8 +127,8 @@ public class CompileNurseMsgActivity extends BaseActivity<BasePresenter> impleme
                     .isDestroyOnDismiss(true)
                     .asCustom(new NursePersonDialog(mActivity, mFamilyList, new NursePersonDialog.onClickListener() {
                         @Override
-                        public void onItemClickListener(int data) {
-                            FamilyListBean.DataBean bean = mFamilyList.get(data);
+                        public void onItemClickListener(int position) {
+                            FamilyListBean.DataBean bean = mFamilyList.get(position);
                             patientId = bean.getPatientId();
                             tvNursePerson.setText(bean.getPatientName());
                             // The patient is the default contact; both stay editable.
