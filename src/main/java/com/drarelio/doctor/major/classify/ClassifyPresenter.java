@@ -56,10 +56,10 @@ public class ClassifyPresenter extends BasePresenter<ClassifyContract.View> impl
     }
 
     @Override
-    public void getHomeConfig(String cope) {
+    public void getHomeConfig(String code) {
         JSONObject jsonObject = new JSONObject();
         // The argument is sent under "code", together with a fixed typeCode.
-        jsonObject.put("code", cope);
+        jsonObject.put("code", code);
         jsonObject.put("typeCode", "02");
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toJSONString());
 

@@ -21,16 +21,16 @@ public class DiscoverPresenter extends BasePresenter<DiscoverContract.View> impl
     @Override
     public void setDiscover() {
         // The request body carries only one field, asking for the "article_type" dictionary.
-        JSONObject bean = new JSONObject();
-        bean.put("dictionaryKey", "article_type");
+        JSONObject jsonObject = new JSONObject();
+        jsonObject.put("dictionaryKey", "article_type");
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
-                bean.toJSONString());
+                jsonObject.toJSONString());
         addDisposable(mApiServer.setDiscover(requestBody), new BaseObserver(mBaseView) {
             @Override
-            public void onSuccess(String jsonObject) {
+            public void onSuccess(String response) {
                 // The raw response string is parsed into GetDiscoverBean before it reaches the
                 // view.
-                GetDiscoverBean baseModel = JSONObject.parseObject(jsonObject, GetDiscoverBean.class);
+                GetDiscoverBean baseModel = JSONObject.parseObject(response, GetDiscoverBean.class);
                 mBaseView.getDiscover(baseModel);
             }
 

@@ -22,23 +22,23 @@ public class DoctorListPresenter extends BasePresenter<DoctorListContract.View> 
         // The view shows loading before the request is built.
         mBaseView.showLoading();
 
-        JSONObject bean = new JSONObject();
+        JSONObject jsonObject = new JSONObject();
         // Example body: {"pageSize":20,"currentPage":1,"departmentRecommendId":"..."}. With
         // fastjson's default settings, a null id is omitted.
-        bean.put("pageSize", pageSize);
-        bean.put("currentPage", page);
-        bean.put("departmentRecommendId", departmentRecommendId);
+        jsonObject.put("pageSize", pageSize);
+        jsonObject.put("currentPage", page);
+        jsonObject.put("departmentRecommendId", departmentRecommendId);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
-                bean.toJSONString());
+                jsonObject.toJSONString());
 
         addDisposable(
                 mApiServer.getDepartmentRecommendDetail(requestBody),
                 new BaseObserver(mBaseView) {
                     @Override
-                    public void onSuccess(String jsonObject) {
+                    public void onSuccess(String response) {
                         // The raw response string is parsed into EducationBean before it is handed
                         // to the view.
-                        EducationBean educationBean=JSONObject.parseObject(jsonObject,EducationBean.class);
+                        EducationBean educationBean=JSONObject.parseObject(response,EducationBean.class);
                         mBaseView.getDepartmentRecommendDetail(educationBean);
                     }
 

@@ -50,12 +50,12 @@ public class OnLineInquiryFragment2 extends BaseFragment<OnLineInquiryPresenter>
     private String mCode;
 
     public static OnLineInquiryFragment2 newInstance(int position, String code) {
-        OnLineInquiryFragment2 classifyFragment = new OnLineInquiryFragment2();
+        OnLineInquiryFragment2 fragment = new OnLineInquiryFragment2();
         Bundle bundle = new Bundle();
         bundle.putInt("position", position);
         bundle.putString("code", code);
-        classifyFragment.setArguments(bundle);
-        return classifyFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override

@@ -171,9 +171,9 @@ public class ClinicDetailsActivity extends BaseActivity<ClinicDetailsPresenter> 
             if (!TextUtils.isEmpty(introduceHtml)) {
                 // Only the first image URL in the description HTML is shown. With none, imgInfo is
                 // left untouched.
-                String[] strings = Utils.returnImageUrlsFromHtml(introduceHtml);
-                if (strings != null && strings.length > 0) {
-                    String introduce = strings[0];
+                String[] imageUrls = Utils.returnImageUrlsFromHtml(introduceHtml);
+                if (imageUrls != null && imageUrls.length > 0) {
+                    String introduce = imageUrls[0];
                     Glide.with(mActivity).asBitmap().load(introduce).into(new TransformationUtils(imgInfo));
                 }
 

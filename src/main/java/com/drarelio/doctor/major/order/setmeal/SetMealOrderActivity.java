@@ -368,10 +368,10 @@ public class SetMealOrderActivity extends BaseActivity<SetMealOrderPresenter> im
             merchantProducts=new ArrayList<>();
             for (int i = 0; i <packageProductList.size() ; i++) {
                 if (packageProductList.get(i).getHandlerCode() == 8 || packageProductList.get(i).getHandlerCode() == 9){
-                    MerchantProducts merchantProducts = new MerchantProducts();
-                    merchantProducts.setMerchantProductId(packageProductList.get(i).getMerchantProductSkuId());
-                    merchantProducts.setNumber(packageProductList.get(i).getCount());
-                    this.merchantProducts.add(merchantProducts);
+                    MerchantProducts merchantProduct = new MerchantProducts();
+                    merchantProduct.setMerchantProductId(packageProductList.get(i).getMerchantProductSkuId());
+                    merchantProduct.setNumber(packageProductList.get(i).getCount());
+                    merchantProducts.add(merchantProduct);
                 }
 
 
