@@ -42,8 +42,7 @@ public class AndroidInterface {
 
     @JavascriptInterface
     public String webDevice() {
-        String device = Utils.getDeviceModel() + "_android" + Utils.getDeviceAndroidVersion();
-        return device;
+        return Utils.getDeviceModel() + "_android" + Utils.getDeviceAndroidVersion();
     }
 
     @JavascriptInterface
@@ -52,7 +51,7 @@ public class AndroidInterface {
         object.put("userId", Constants.sUserId);
         object.put("businessTypeId", Config.businessTypeId);
         object.put("systemId", Config.SYSTEM_ID);
-        KLog.d(object.toJSONString().toString());
+        KLog.d(object.toJSONString());
         return object.toJSONString();
     }
 
