@@ -109,7 +109,7 @@ public class BaseWebViewActivity extends BaseActivity {
         // -1, -1 is MATCH_PARENT in both dimensions. ASK means the user is asked before a link
         // opens another app.
         mAgentWeb = AgentWeb.with(this)
-                .setAgentWebParent(llLayout, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(llLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator(0, 0)
                 .setWebChromeClient(mWebChromeClient)
                 .setWebViewClient(mWebViewClient)
@@ -139,7 +139,7 @@ public class BaseWebViewActivity extends BaseActivity {
                 .go(mUrl);
 
         // Compatibility mode lets a page loaded over https still pull in some http resources.
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             mAgentWeb.getAgentWebSettings().getWebSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
