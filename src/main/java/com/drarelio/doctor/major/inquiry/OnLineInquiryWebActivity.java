@@ -61,7 +61,7 @@ public class OnLineInquiryWebActivity extends BaseWebViewActivity {
     @Override
     protected void androidAndJs() {
         // Page script reaches this object under the global name "android".
-        mAgentWeb.getJsInterfaceHolder().addJavaObject("android", new DiscoverInterface(mActivity));
+        mAgentWeb.getJsInterfaceHolder().addJavaObject("android", new OnLineInquiryInterface(mActivity));
     }
 
     @Override
@@ -69,8 +69,8 @@ public class OnLineInquiryWebActivity extends BaseWebViewActivity {
         return "医生详情";
     }
 
-    public class DiscoverInterface extends AndroidInterface {
-        public DiscoverInterface(Activity activity) {
+    public class OnLineInquiryInterface extends AndroidInterface {
+        public OnLineInquiryInterface(Activity activity) {
             super(activity);
         }
 

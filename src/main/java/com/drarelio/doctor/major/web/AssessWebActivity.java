@@ -41,7 +41,7 @@ public class AssessWebActivity extends BaseWebViewActivity {
     protected void androidAndJs() {
         // This overrides the base bridge and uses the same name, "android", so page scripts find
         // webData() on window.android.
-        mAgentWeb.getJsInterfaceHolder().addJavaObject("android", new DiscoverInterface(mActivity));
+        mAgentWeb.getJsInterfaceHolder().addJavaObject("android", new AssessInterface(mActivity));
     }
 
     @Override
@@ -52,8 +52,8 @@ public class AssessWebActivity extends BaseWebViewActivity {
     /**
      * WebActivity必须集成AndroidInterface
      */
-    public class DiscoverInterface extends AndroidInterface {
-        public DiscoverInterface(Activity mActivity) {
+    public class AssessInterface extends AndroidInterface {
+        public AssessInterface(Activity mActivity) {
             super(mActivity);
 
         }

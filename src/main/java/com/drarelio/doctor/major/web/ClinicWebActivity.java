@@ -40,7 +40,7 @@ public class ClinicWebActivity extends BaseWebViewActivity {
 
     @Override
     protected void androidAndJs() {
-        mAgentWeb.getJsInterfaceHolder().addJavaObject("android", new DiscoverInterface(mActivity));
+        mAgentWeb.getJsInterfaceHolder().addJavaObject("android", new ClinicInterface(mActivity));
     }
 
     @Override
@@ -51,8 +51,8 @@ public class ClinicWebActivity extends BaseWebViewActivity {
     /**
      * WebActivity必须集成AndroidInterface
      */
-    public class DiscoverInterface extends AndroidInterface {
-        public DiscoverInterface(Activity mActivity) {
+    public class ClinicInterface extends AndroidInterface {
+        public ClinicInterface(Activity mActivity) {
             super(mActivity);
 
         }

@@ -51,7 +51,7 @@ public class DiagnosisAssessWebActivity extends BaseWebViewActivity {
 
     @Override
     protected void androidAndJs() {
-        mAgentWeb.getJsInterfaceHolder().addJavaObject("android", new DiscoverInterface(mActivity));
+        mAgentWeb.getJsInterfaceHolder().addJavaObject("android", new DiagnosisAssessInterface(mActivity));
     }
 
     @Override
@@ -62,8 +62,8 @@ public class DiagnosisAssessWebActivity extends BaseWebViewActivity {
     /**
      * WebActivity必须集成AndroidInterface
      */
-    public class DiscoverInterface extends AndroidInterface {
-        public DiscoverInterface(Activity mActivity) {
+    public class DiagnosisAssessInterface extends AndroidInterface {
+        public DiagnosisAssessInterface(Activity mActivity) {
             super(mActivity);
 
         }

@@ -34,7 +34,7 @@ public class MsgOrderWebActivity extends BaseWebViewActivity {
 
     @Override
     protected void androidAndJs() {
-        mAgentWeb.getJsInterfaceHolder().addJavaObject("android", new DiscoverInterface(mActivity));
+        mAgentWeb.getJsInterfaceHolder().addJavaObject("android", new MsgOrderInterface(mActivity));
     }
 
     @Override
@@ -45,8 +45,8 @@ public class MsgOrderWebActivity extends BaseWebViewActivity {
     /**
      * WebActivity必须集成AndroidInterface
      */
-    public class DiscoverInterface extends AndroidInterface {
-        public DiscoverInterface(Activity mActivity) {
+    public class MsgOrderInterface extends AndroidInterface {
+        public MsgOrderInterface(Activity mActivity) {
             super(mActivity);
 
         }

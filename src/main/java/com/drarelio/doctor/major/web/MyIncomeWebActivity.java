@@ -27,7 +27,7 @@ public class MyIncomeWebActivity extends BaseWebViewActivity {
 
     @Override
     protected void androidAndJs() {
-        mAgentWeb.getJsInterfaceHolder().addJavaObject("android", new AssessInterface(mActivity));
+        mAgentWeb.getJsInterfaceHolder().addJavaObject("android", new MyIncomeInterface(mActivity));
     }
 
     @Override
@@ -38,8 +38,8 @@ public class MyIncomeWebActivity extends BaseWebViewActivity {
     /**
      * WebActivity必须集成AndroidInterface
      */
-    public class AssessInterface extends AndroidInterface {
-        public AssessInterface(Activity mActivity) {
+    public class MyIncomeInterface extends AndroidInterface {
+        public MyIncomeInterface(Activity mActivity) {
             super(mActivity);
         }
 

@@ -39,7 +39,7 @@ public class MyOrderWebActivity extends BaseWebViewActivity {
 
     @Override
     protected void androidAndJs() {
-        mAgentWeb.getJsInterfaceHolder().addJavaObject("android", new DiscoverInterface(mActivity));
+        mAgentWeb.getJsInterfaceHolder().addJavaObject("android", new MyOrderInterface(mActivity));
     }
 
     /**
@@ -53,8 +53,8 @@ public class MyOrderWebActivity extends BaseWebViewActivity {
     /**
      * WebActivity必须集成AndroidInterface
      */
-    public class DiscoverInterface extends AndroidInterface {
-        public DiscoverInterface(Activity mActivity) {
+    public class MyOrderInterface extends AndroidInterface {
+        public MyOrderInterface(Activity mActivity) {
             super(mActivity);
         }
 

@@ -40,7 +40,7 @@ public class MyShopOrderWebActivity extends BaseWebViewActivity {
 
     @Override
     protected void androidAndJs() {
-        mAgentWeb.getJsInterfaceHolder().addJavaObject("android", new DiscoverInterface(mActivity));
+        mAgentWeb.getJsInterfaceHolder().addJavaObject("android", new MyShopOrderInterface(mActivity));
     }
 
     @Override
@@ -56,8 +56,8 @@ public class MyShopOrderWebActivity extends BaseWebViewActivity {
     /**
      * WebActivity必须集成AndroidInterface
      */
-    public class DiscoverInterface extends AndroidInterface {
-        public DiscoverInterface(Activity mActivity) {
+    public class MyShopOrderInterface extends AndroidInterface {
+        public MyShopOrderInterface(Activity mActivity) {
             super(mActivity);
         }
 

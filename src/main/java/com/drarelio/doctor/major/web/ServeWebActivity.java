@@ -27,7 +27,7 @@ public class ServeWebActivity extends BaseWebViewActivity {
 
     @Override
     protected void androidAndJs() {
-        mAgentWeb.getJsInterfaceHolder().addJavaObject("android", new DiscoverInterface(mActivity));
+        mAgentWeb.getJsInterfaceHolder().addJavaObject("android", new ServeInterface(mActivity));
     }
 
     @Override
@@ -35,9 +35,9 @@ public class ServeWebActivity extends BaseWebViewActivity {
         return "服务计划";
     }
 
-    public class DiscoverInterface extends AndroidInterface{
+    public class ServeInterface extends AndroidInterface{
 
-        public DiscoverInterface(Activity activity) {
+        public ServeInterface(Activity activity) {
             super(activity);
         }
 

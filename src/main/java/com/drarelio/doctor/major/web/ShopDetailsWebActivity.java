@@ -35,7 +35,7 @@ public class ShopDetailsWebActivity extends BaseWebViewActivity {
 
     @Override
     protected void androidAndJs() {
-        mAgentWeb.getJsInterfaceHolder().addJavaObject("android", new ShopCartInterface(this));
+        mAgentWeb.getJsInterfaceHolder().addJavaObject("android", new ShopDetailsInterface(this));
     }
 
     @Override
@@ -44,9 +44,9 @@ public class ShopDetailsWebActivity extends BaseWebViewActivity {
     }
 
 
-    public class ShopCartInterface extends AndroidInterface {
+    public class ShopDetailsInterface extends AndroidInterface {
 
-        public ShopCartInterface(Activity activity) {
+        public ShopDetailsInterface(Activity activity) {
             super(activity);
         }
 
