@@ -225,8 +225,7 @@ public class ClassifyFragment extends BaseFragment<ClassifyPresenter> implements
             // A null record list clears the content only on page 1, so pages already shown stay
             // when a later page comes back empty.
             if (page == 1) {
-                List<ClassifyItemBean.DataBean.RecordBean> datas = new ArrayList<>();
-                mClassifyContentAdapter.setNewInstance(datas);
+                mClassifyContentAdapter.setNewInstance(new ArrayList<>());
             }
             refreshLayout.setEnableLoadMore(false);
         }

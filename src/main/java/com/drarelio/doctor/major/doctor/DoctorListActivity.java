@@ -52,8 +52,7 @@ public class DoctorListActivity extends BaseActivity {
             // tab title.
             adapter.addFragment(DoctorListFragment.newInstance(i,list.get(i).getDepartmentRecommendId()),list.get(i).getRecommendName());
         }
-        ViewPageComment pageComment = new ViewPageComment(mActivity, adapter, viewPager, tabLayout);
-        pageComment.vpSetHomeData();
+        new ViewPageComment(mActivity, adapter, viewPager, tabLayout).vpSetHomeData();
         // This runs last, after every tab has been added and the adapter handed to
         // ViewPageComment.
         viewPager.setCurrentItem(position);
