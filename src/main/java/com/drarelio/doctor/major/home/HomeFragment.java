@@ -68,7 +68,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
 
     private GridLayoutManager mGridLayoutManager;
 
-    ArrayList<BaseBannerBean> mBannerDate = new ArrayList<>();
+    ArrayList<BaseBannerBean> mBannerData = new ArrayList<>();
     @BindView(R.id.img_scan)
     ImageView imgScan;
     @BindView(R.id.rc_list)
@@ -137,7 +137,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
         mHomeItemAdapter = new HomeItemAdapter(R.layout.adapter_home_item);
         rcList.setAdapter(mHomeItemAdapter);
 
-        mAdapterBanner = new ImageBannerUrlAdapter(mBannerDate, getActivity());
+        mAdapterBanner = new ImageBannerUrlAdapter(mBannerData, getActivity());
         mBanner.setAdapter(mAdapterBanner);
         rcRecommend.setLayoutManager(new LinearLayoutManager(mContext));
         homeRecommendAdapter = new HomeRecommendAdapter(R.layout.adapter_home_recommend);
@@ -356,16 +356,16 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
 
                 for (int i = 0; i < homeConfigDetails.size(); i++) {
                     HomeConfigBean.DataBean.HomeConfigDetailsBean.LinkeBean linke = homeConfigDetails.get(i).getLinke();
-                    mBannerDate.add(new BaseBannerBean(linke.getImageUrl(), linke.getUrl()));
+                    mBannerData.add(new BaseBannerBean(linke.getImageUrl(), linke.getUrl()));
                 }
 
-                mAdapterBanner.updateData(mBannerDate);
+                mAdapterBanner.updateData(mBannerData);
             }
 
         }
-        // This depends on mBannerDate after any update and runs even when the reply had no data,
+        // This depends on mBannerData after any update and runs even when the reply had no data,
         // so an empty list hides the banner.
-        if( mBannerDate.size() <= 0 ){
+        if( mBannerData.size() <= 0 ){
             mBanner.setVisibility(View.GONE);
         }else{
             mBanner.setVisibility(View.VISIBLE);

@@ -98,8 +98,8 @@ public class HomePresenter extends BasePresenter<HomeContract.View> implements H
                     LiveDataBus.get().with("home_key").postValue("onSuccess");
                 }
 
-                HomeConfigBean classifyBean = JSONObject.parseObject(response, HomeConfigBean.class);
-                mBaseView.getHomeConfig(classifyBean,code);
+                HomeConfigBean configBean = JSONObject.parseObject(response, HomeConfigBean.class);
+                mBaseView.getHomeConfig(configBean,code);
             }
 
             @Override
@@ -124,8 +124,8 @@ public class HomePresenter extends BasePresenter<HomeContract.View> implements H
         addDisposable(mApiServer.getHomeConfig(body), new BaseObserver(mBaseView) {
             @Override
             public void onSuccess(String response) {
-                HomeConfigBean classifyBean = JSONObject.parseObject(response, HomeConfigBean.class);
-                mBaseView.getHomeRecommend(classifyBean);
+                HomeConfigBean configBean = JSONObject.parseObject(response, HomeConfigBean.class);
+                mBaseView.getHomeRecommend(configBean);
             }
 
             @Override
@@ -149,8 +149,8 @@ public class HomePresenter extends BasePresenter<HomeContract.View> implements H
         addDisposable(mApiServer.getHomeConfig(body), new BaseObserver(mBaseView) {
             @Override
             public void onSuccess(String response) {
-                HomeConfigBean classifyBean = JSONObject.parseObject(response, HomeConfigBean.class);
-                mBaseView.getHomeAdverting(classifyBean);
+                HomeConfigBean configBean = JSONObject.parseObject(response, HomeConfigBean.class);
+                mBaseView.getHomeAdverting(configBean);
             }
 
             @Override

@@ -13,7 +13,7 @@ public class OnLineInquiryContract {
 
         void getAllDepartments(ClassifyItemBean classifyItemBean);
 
-        void getHomeConfig(HomeConfigBean classifyBean);
+        void getHomeConfig(HomeConfigBean configBean);
 
 
     }

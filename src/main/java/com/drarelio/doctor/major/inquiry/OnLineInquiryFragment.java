@@ -141,7 +141,7 @@ public class OnLineInquiryFragment extends BaseFragment<OnLineInquiryPresenter> 
     }
 
     @Override
-    public void getHomeConfig(HomeConfigBean classifyBean) {
+    public void getHomeConfig(HomeConfigBean configBean) {
 
     }
 

@@ -171,14 +171,14 @@ public class OnLineInquiryFragment2 extends BaseFragment<OnLineInquiryPresenter>
     }
 
     @Override
-    public void getHomeConfig(HomeConfigBean classifyBean) {
+    public void getHomeConfig(HomeConfigBean configBean) {
         List<HomeConfigBean.DataBean.ChildrenBeanX> childrenX;
         // Only the children of the first data entry become categories. Any other entries are
         // ignored.
-        if (classifyBean.getData()!= null && classifyBean.getData().size() > 0) {
-            if (classifyBean.getData().get(0).getChildren() != null
-                    && !classifyBean.getData().get(0).getChildren().isEmpty()) {
-                childrenX = classifyBean.getData().get(0).getChildren();
+        if (configBean.getData()!= null && configBean.getData().size() > 0) {
+            if (configBean.getData().get(0).getChildren() != null
+                    && !configBean.getData().get(0).getChildren().isEmpty()) {
+                childrenX = configBean.getData().get(0).getChildren();
 
                 // The first category is preselected, following the same rule as a click.
                 childrenX.get(0).setChekbox(true);
