@@ -106,8 +106,7 @@ public class BaseWebViewActivity extends BaseActivity {
             mTvTitle.setText(mTitle);
         }
         KLog.d("url=" + mUrl);
-        // -1, -1 is MATCH_PARENT in both dimensions. ASK means the user is asked before a link
-        // opens another app.
+        // ASK means the user is asked before a link opens another app.
         mAgentWeb = AgentWeb.with(this)
                 .setAgentWebParent(llLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator(0, 0)
