@@ -191,8 +191,8 @@ public class SetMealOrderActivity extends BaseActivity<SetMealOrderPresenter> im
                 break;
             case R.id.ll_server:
                 // Must answer with result 1003 and a ServiceUserInfoBean under "data".
-                Intent intent1 = new Intent(mActivity, CompileNurseMsgActivity.class);
-                startActivityForResult(intent1, 1002);
+                Intent intent = new Intent(mActivity, CompileNurseMsgActivity.class);
+                startActivityForResult(intent, 1002);
                 break;
             case R.id.tv_buy:
                 initNext();
@@ -368,10 +368,10 @@ public class SetMealOrderActivity extends BaseActivity<SetMealOrderPresenter> im
             merchantProducts=new ArrayList<>();
             for (int i = 0; i <packageProductList.size() ; i++) {
                 if (packageProductList.get(i).getHandlerCode() == 8 || packageProductList.get(i).getHandlerCode() == 9){
-                    MerchantProducts merchantProducts = new MerchantProducts();
-                    merchantProducts.setMerchantProductId(packageProductList.get(i).getMerchantProductSkuId());
-                    merchantProducts.setNumber(packageProductList.get(i).getCount());
-                    this.merchantProducts.add(merchantProducts);
+                    MerchantProducts merchantProduct = new MerchantProducts();
+                    merchantProduct.setMerchantProductId(packageProductList.get(i).getMerchantProductSkuId());
+                    merchantProduct.setNumber(packageProductList.get(i).getCount());
+                    merchantProducts.add(merchantProduct);
                 }
 
 
