@@ -408,7 +408,7 @@ public class ImJobsTest extends AppTest {
         // Tapping a failed upload's "!" uploads it again before sending it.
         Predicate<View> failed = v -> v.getId() == R.id.msg_status && v.getVisibility() == View.VISIBLE;
         tap(find(layout(chat), failed));
-        waitFor(() -> sent(me).size() == 1);
+        waitFor(() -> sent(me).size() == 1 && Collections.frequency(states(butler), EMMessage.Status.FAIL) == 2);
         tap(find(layout(chat), failed));
         waitFor(() -> sent(me).size() == 2);
         assertTrue(JSON.parseObject(sent(me).get(0).getString("data")).getString("imgUrl").contains("/files/"));
