@@ -61,11 +61,11 @@ public class EaseChatRowImage extends EaseChatRowFile {
 
             final ImCustomMsgBean body = JSONObject.parseObject(imgBody.getMessage(), ImCustomMsgBean.class);
             ViewGroup.LayoutParams showSize = EaseImageUtils.getImageShowSize(context, body);
-            ViewGroup.LayoutParams laParams = imageView.getLayoutParams();
+            ViewGroup.LayoutParams params = imageView.getLayoutParams();
             // The existing LayoutParams object is changed in place, so the new size applies from
             // the next layout pass.
-            laParams.width = showSize.width;
-            laParams.height = showSize.height;
+            params.width = showSize.width;
+            params.height = showSize.height;
         } else {
             // sending messages
             showImageView(JSONObject.parseObject(imgBody.getMessage(), ImCustomMsgBean.class));

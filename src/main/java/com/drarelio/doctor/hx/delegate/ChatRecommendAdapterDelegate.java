@@ -38,16 +38,16 @@ public class ChatRecommendAdapterDelegate extends EaseMessageAdapterDelegate<EMM
         if (!msg.contains("showType")) {
             return false;
         } else {
-            String showTypeObjcet = "";
+            String showType = "";
             // If the body is not a JSON object or has no showType key, the exception is only
             // logged and the empty default is compared instead.
             try {
-                showTypeObjcet = new JSONObject(msg).getString("showType");
+                showType = new JSONObject(msg).getString("showType");
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            String str = ImChatMsgType.getShowType(IMType.DOCTORS_RECOMMEND);
-            return showTypeObjcet.equals(str);
+            String expectedShowType = ImChatMsgType.getShowType(IMType.DOCTORS_RECOMMEND);
+            return showType.equals(expectedShowType);
         }
     }
 

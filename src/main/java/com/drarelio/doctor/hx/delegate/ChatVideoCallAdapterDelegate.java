@@ -33,15 +33,15 @@ public class ChatVideoCallAdapterDelegate extends EaseMessageAdapterDelegate<EMM
             // Unlike the org.json delegates, this one maps the whole body onto ImCustomMsgBean
             // with fastjson and reads showType from the bean. A body that is not JSON is only
             // logged, and an absent showType stays null; neither matches.
-            String showTypeObjcet = null;
+            String showType = null;
             try {
-                ImCustomMsgBean jsonObject = JSONObject.parseObject(msg,ImCustomMsgBean.class);
-                showTypeObjcet = jsonObject.getShowType();
+                ImCustomMsgBean bean = JSONObject.parseObject(msg,ImCustomMsgBean.class);
+                showType = bean.getShowType();
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            String str = ImChatMsgType.getShowType(IMType.VIDEO_CAll);
-            return str.equals(showTypeObjcet);
+            String expectedShowType = ImChatMsgType.getShowType(IMType.VIDEO_CAll);
+            return expectedShowType.equals(showType);
         }
     }
 

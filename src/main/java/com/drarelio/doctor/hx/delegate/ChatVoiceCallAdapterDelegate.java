@@ -32,15 +32,15 @@ public class ChatVoiceCallAdapterDelegate extends EaseMessageAdapterDelegate<EMM
             // The body is mapped onto ImCustomMsgBean with fastjson rather than read with
             // org.json. A body that is not JSON is only logged, and an absent showType stays
             // null; neither matches.
-            String showTypeObjcet = null;
+            String showType = null;
             try {
-                ImCustomMsgBean jsonObject = JSONObject.parseObject(msg, ImCustomMsgBean.class);
-                showTypeObjcet = jsonObject.getShowType();
+                ImCustomMsgBean bean = JSONObject.parseObject(msg, ImCustomMsgBean.class);
+                showType = bean.getShowType();
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            String str = ImChatMsgType.getShowType(IMType.VOICE_CAll);
-            return str.equals(showTypeObjcet);
+            String expectedShowType = ImChatMsgType.getShowType(IMType.VOICE_CAll);
+            return expectedShowType.equals(showType);
         }
     }
 

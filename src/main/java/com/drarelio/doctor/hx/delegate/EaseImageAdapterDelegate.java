@@ -37,16 +37,16 @@ public class EaseImageAdapterDelegate extends EaseMessageAdapterDelegate<EMMessa
         if (!msg.contains("showType")) {
             return false;
         } else {
-            String showTypeObjcet = "";
+            String showType = "";
             // If the body is not valid JSON or has no showType key, the exception is only logged
             // and the empty default is compared.
             try {
-                showTypeObjcet = new JSONObject(msg).getString("showType");
+                showType = new JSONObject(msg).getString("showType");
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            String str = ImChatMsgType.getShowType(IMType.IMAGE);
-            return showTypeObjcet.equals(str);
+            String expectedShowType = ImChatMsgType.getShowType(IMType.IMAGE);
+            return showType.equals(expectedShowType);
         }
     }
 

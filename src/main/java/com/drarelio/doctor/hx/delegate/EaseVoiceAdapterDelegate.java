@@ -38,16 +38,16 @@ public class EaseVoiceAdapterDelegate extends EaseMessageAdapterDelegate<EMMessa
         if (!msg.contains("showType")) {
             return false;
         } else {
-            String showTypeObjcet = "";
+            String showType = "";
             // If the body is malformed JSON or has no showType key, the exception is only logged,
             // and the empty default goes into the comparison below.
             try {
-                showTypeObjcet = new JSONObject(msg).getString("showType");
+                showType = new JSONObject(msg).getString("showType");
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            String str = ImChatMsgType.getShowType(IMType.VOICE);
-            return showTypeObjcet.equals(str);
+            String expectedShowType = ImChatMsgType.getShowType(IMType.VOICE);
+            return showType.equals(expectedShowType);
         }
     }
 

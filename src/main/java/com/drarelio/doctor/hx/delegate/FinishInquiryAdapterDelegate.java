@@ -37,11 +37,11 @@ public class FinishInquiryAdapterDelegate extends EaseMessageAdapterDelegate<EMM
         if (!msg.contains("showType")) {
             return false;
         } else {
-            String showTypeObjcet = "";
+            String showType = "";
             // If the body is not JSON or lacks showType, the exception is only logged and the
             // empty default is compared with both types.
             try {
-                showTypeObjcet = new JSONObject(msg).getString("showType");
+                showType = new JSONObject(msg).getString("showType");
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -49,7 +49,7 @@ public class FinishInquiryAdapterDelegate extends EaseMessageAdapterDelegate<EMM
             String startReception = ImChatMsgType.getShowType(IMType.START_RECEPTION);
             // Either of the two types matches. Adding another reception type means extending this
             // condition.
-            return showTypeObjcet.equals(finishReception) || showTypeObjcet.equals(startReception) ? true : false;
+            return showType.equals(finishReception) || showType.equals(startReception) ? true : false;
         }
     }
 

@@ -38,16 +38,16 @@ public class RegistrationAdapterDelegate extends EaseMessageAdapterDelegate<EMMe
         if (!msg.contains("showType")) {
             return false;
         } else {
-            String showTypeObjcet = "";
+            String showType = "";
             // If the body is not JSON or has no showType key, the exception is only logged and the
             // empty default takes part in the comparison.
             try {
-                showTypeObjcet = new JSONObject(msg).getString("showType");
+                showType = new JSONObject(msg).getString("showType");
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            String str = ImChatMsgType.getShowType(IMType.SHOW_REGISTRATION);
-            return showTypeObjcet.equals(str);
+            String expectedShowType = ImChatMsgType.getShowType(IMType.SHOW_REGISTRATION);
+            return showType.equals(expectedShowType);
         }
     }
 

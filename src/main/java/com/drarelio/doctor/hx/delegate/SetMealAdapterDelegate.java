@@ -38,16 +38,16 @@ public class SetMealAdapterDelegate extends EaseMessageAdapterDelegate<EMMessage
         if (!msg.contains("showType")) {
             return false;
         } else {
-            String showTypeObjcet = "";
+            String showType = "";
             // If the body is malformed or lacks showType, the exception is only logged and the
             // empty default is compared.
             try {
-                showTypeObjcet = new JSONObject(msg).getString("showType");
+                showType = new JSONObject(msg).getString("showType");
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            String str = ImChatMsgType.getShowType(IMType.SET_MEAL_CONSULT);
-            return showTypeObjcet.equals(str);
+            String expectedShowType = ImChatMsgType.getShowType(IMType.SET_MEAL_CONSULT);
+            return showType.equals(expectedShowType);
         }
     }
 

@@ -32,16 +32,16 @@ public class ProductHolder extends EaseChatRowViewHolder {
     public void onBubbleClick(EMMessage message) {
         super.onBubbleClick(message);
         // The text body must hold WebChatMsgBean JSON; other body types fail this cast.
-        WebChatMsgBean recommendRecordBean = JSONObject.parseObject(((EMTextMessageBody) message.getBody()).getMessage(), WebChatMsgBean.class);
+        WebChatMsgBean productBean = JSONObject.parseObject(((EMTextMessageBody) message.getBody()).getMessage(), WebChatMsgBean.class);
         // refType 6 opens the details by package id, everything else by sku
-        if (recommendRecordBean.getRefType() == 6) {
+        if (productBean.getRefType() == 6) {
             // refType is passed through, so this call always receives 6 together with the package
             // id.
-            ShopDetailsActivity.actionStart(getContext(), recommendRecordBean.getRefType(), recommendRecordBean.getPackageId());
+            ShopDetailsActivity.actionStart(getContext(), productBean.getRefType(), productBean.getPackageId());
         } else {
             // refType is not passed here; the page is keyed by the spu, distributor, sku and
             // merchant ids.
-            ShopDetailsActivity.actionStart(getContext(), recommendRecordBean.getProductSpuId(), recommendRecordBean.getDistributorId(), recommendRecordBean.getProductSkuId(), recommendRecordBean.getMerchantId());
+            ShopDetailsActivity.actionStart(getContext(), productBean.getProductSpuId(), productBean.getDistributorId(), productBean.getProductSkuId(), productBean.getMerchantId());
         }
 
     }
