@@ -21,21 +21,21 @@ import com.drarelio.doctor.major.web.BaseWebViewActivity;
 public class UserAgreementDialog extends CenterPopupView {
 
     private final onClickListener mOnClickListener;
-    private final Context mContent;
+    private final Context mContext;
 
     public UserAgreementDialog(Context context, onClickListener onClickListener) {
         super(context);
-        mContent = context;
+        mContext = context;
         mOnClickListener = onClickListener;
     }
 
-    private String msg = "欢迎使用时时医生！我们非常重视您的个人信息和隐私保护，在您使用服务期间， " +
+    private String introText = "欢迎使用时时医生！我们非常重视您的个人信息和隐私保护，在您使用服务期间， " +
             "我们会收集并使用到您的个人信息，我们 会严格按照政策要求保护您的个人信息。 " +
             "未经允许，我们不会向第三方披露您的信 息。为保障您正常使用，请认真阅读";
-    private String msg4 = "和";
-    private String msg5 = "全部条款， " +
+    private String linkJoinText = "和";
+    private String closingText = "全部条款， " +
             "充分理解协议中的条款内容后，点击同意 开始接受我们的服务。";
-    private String msg6 = "\n" +
+    private String permissionsText = "\n" +
             "1、我们可能会申请系统设备权限收集国际移动设备识别码，以及收集其他设备信息如网络设备硬件地址、日志信息，用于识别设备，进行信息推送和安全风控，并申请权限储存，用于下载及缓存相关文件。\n\n" +
             "2、我们可能会申请位置权限，用户帮助你在购买下单时显示位置或丰富的推荐维度。\n\n" +
             "3、上述权限以及摄像头、麦克风、相册、GPS、日历、短信等权限均不会默认或强制收集信息。你有权拒绝开启。\n\n" +
@@ -46,28 +46,29 @@ public class UserAgreementDialog extends CenterPopupView {
     protected void onCreate() {
         super.onCreate();
         TextView tvContent = findViewById(R.id.tv_content);
-        // Final text order: msg, the privacy link, msg4, the user-agreement link, msg5, msg6.
+        // Final text order: introText, the privacy link, linkJoinText, the user-agreement link,
+        // closingText, permissionsText.
         // Changing the append order rearranges the sentence.
-        tvContent.setText(msg);
+        tvContent.setText(introText);
         SpannableStringBuilder builder = new SpannableStringBuilder("《隐私协议》");
         // Without LinkMovementMethod the ClickableSpans receive no taps.
         tvContent.setMovementMethod(LinkMovementMethod.getInstance());
         // The colour and click spans cover the whole link text, brackets included.
         builder.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.text_blue)),
                 0, builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        // TextClick2 opens the privacy page and TextClick1 opens the user agreement.
-        builder.setSpan(new TextClick2(), 0, builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        // PrivacyClick opens the privacy page and UserAgreementClick opens the user agreement.
+        builder.setSpan(new PrivacyClick(), 0, builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         tvContent.append(builder);
-        tvContent.append(msg4);
+        tvContent.append(linkJoinText);
 
         builder = new SpannableStringBuilder("《用户协议》");
         tvContent.setMovementMethod(LinkMovementMethod.getInstance());
         builder.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.text_blue)),
                 0, builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        builder.setSpan(new TextClick1(), 0, builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(new UserAgreementClick(), 0, builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         tvContent.append(builder);
-        tvContent.append(msg5);
-        tvContent.append(msg6);
+        tvContent.append(closingText);
+        tvContent.append(permissionsText);
 
         findViewById(R.id.tv_no_consent).setOnClickListener(new OnClickListener() {
             @Override
@@ -96,12 +97,12 @@ public class UserAgreementDialog extends CenterPopupView {
         return R.layout.dialog_user_agreement;
     }
 
-    private class TextClick1 extends ClickableSpan {
+    private class UserAgreementClick extends ClickableSpan {
 
         @Override
         public void onClick(View v) {
             //点击之后要做的操作
-            BaseWebViewActivity.actionStart(mContent, WebUrl.USER_AGREEMENT, "用户协议");
+            BaseWebViewActivity.actionStart(mContext, WebUrl.USER_AGREEMENT, "用户协议");
         }
 
         /**
@@ -116,11 +117,11 @@ public class UserAgreementDialog extends CenterPopupView {
 
     }
 
-    private class TextClick2 extends ClickableSpan {
+    private class PrivacyClick extends ClickableSpan {
 
         @Override
         public void onClick(View v) {
-            BaseWebViewActivity.actionStart(mContent, WebUrl.USER_PRIVACY, "隐私政策");
+            BaseWebViewActivity.actionStart(mContext, WebUrl.USER_PRIVACY, "隐私政策");
 
         }
 
@@ -129,7 +130,8 @@ public class UserAgreementDialog extends CenterPopupView {
          */
         @Override
         public void updateDrawState(TextPaint ds) {
-            // Same as TextClick1: no underline, and the colour comes from the ForegroundColorSpan.
+            // Same as UserAgreementClick: no underline, and the colour comes from the
+            // ForegroundColorSpan.
             ds.setUnderlineText(false);
         }
 
