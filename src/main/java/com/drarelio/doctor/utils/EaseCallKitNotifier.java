@@ -167,8 +167,8 @@ public class EaseCallKitNotifier {
         // Unlike the message variants, this posts plain text and leaves the counters untouched.
         if (!EasyUtils.isAppRunningForeground(appContext)) {
             try {
-                NotificationCompat.Builder builder1 = generateBaseBuilder(alertBody);
-                Notification notification = builder1.build();
+                NotificationCompat.Builder builder = generateBaseBuilder(alertBody);
+                Notification notification = builder.build();
                 notificationManager.notify(NOTIFY_ID, notification);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -182,12 +182,12 @@ public class EaseCallKitNotifier {
     public synchronized void notify(Intent intent, String contentTitle, String contentText) {
         if (!EasyUtils.isAppRunningForeground(appContext)) {
             try {
-                NotificationCompat.Builder builder1 = generateBaseFullIntentBuilder(intent, contentText);
+                NotificationCompat.Builder builder = generateBaseFullIntentBuilder(intent, contentText);
                 // A null or empty title keeps the app label set by the base builder.
                 if (!TextUtils.isEmpty(contentTitle)) {
-                    builder1.setContentTitle(contentTitle);
+                    builder.setContentTitle(contentTitle);
                 }
-                Notification notification = builder1.build();
+                Notification notification = builder.build();
 
                 notificationManager.notify(NOTIFY_ID, notification);
             } catch (Exception e) {

@@ -92,15 +92,15 @@ public class ShareUtils {
      * 微信小程序自定义图片 大小（kb）
      */
     public static Bitmap drawWXMiniBitmap(Bitmap bitMap) {
-        Bitmap mBitmap = bitMap;
+        Bitmap bitmap = bitMap;
 
         // Each pass shrinks the image. The loop only continues above 128 KB, and above 32 KB
         // imageZoom always scales down, so the loop ends.
-        while (isOverSize(mBitmap, 128)) {
-            mBitmap = imageZoom(mBitmap);
+        while (isOverSize(bitmap, 128)) {
+            bitmap = imageZoom(bitmap);
         }
 
-        return mBitmap;
+        return bitmap;
     }
 
     /**
@@ -125,7 +125,7 @@ public class ShareUtils {
 
         // Sizes are whole KB from integer division. For example, 130,047 bytes gives 126, so a
         // result only counts as over once it reaches kb + 1.
-        int z = 1024;
+        int bytesPerKb = 1024;
         //1、定义一个ByteArrayOutputStream对象。用来接收bitmap输出的数据
         ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
         //2、将bitmap压缩成JPEG格式的图片输出到ByteArrayOutputStream中，compress的第二个参数quality是压缩质量，一般用100，表示不压缩
@@ -136,9 +136,9 @@ public class ShareUtils {
         byte[] byteArray = outputStream.toByteArray();
 
         //4、返回bitmap的大小
-        double s = byteArray.length / z;
-        KLog.d("isOverSize : " + s);
-        return s > kb;
+        double sizeKb = byteArray.length / bytesPerKb;
+        KLog.d("isOverSize : " + sizeKb);
+        return sizeKb > kb;
     }
 
     /**
@@ -150,20 +150,20 @@ public class ShareUtils {
         //将bitmap放至数组中，意在bitmap的大小（与实际读取的原文件要大）
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bitMap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
-        byte[] b = baos.toByteArray();
+        byte[] bytes = baos.toByteArray();
 
         //将字节换成KB
-        double mid = b.length / 1024;
+        double sizeKb = bytes.length / 1024;
         //判断bitmap占用空间是否大于允许最大空间  如果大于则压缩 小于则不压缩
-        if (mid > maxSize) {
+        if (sizeKb > maxSize) {
             //获取bitmap大小 是允许最大大小的多少倍
-            double i = mid / maxSize;
-            // Example: 128 KB against 32 KB gives i = 4. Dividing each side by sqrt(4) = 2 leaves
+            double ratio = sizeKb / maxSize;
+            // Example: 128 KB against 32 KB gives ratio = 4. Dividing each side by sqrt(4) = 2 leaves
             // a quarter of the pixels.
-            KLog.d("i : " + i);
+            KLog.d("i : " + ratio);
             //开始压缩  此处用到平方根 将宽带和高度压缩掉对应的平方根倍
-            bitMap = zoomImage(bitMap, bitMap.getWidth() / Math.sqrt(i),
-                    bitMap.getHeight() / Math.sqrt(i));
+            bitMap = zoomImage(bitMap, bitMap.getWidth() / Math.sqrt(ratio),
+                    bitMap.getHeight() / Math.sqrt(ratio));
         }
         // At 32 KB or below, the same bitmap is returned unscaled.
         return bitMap;

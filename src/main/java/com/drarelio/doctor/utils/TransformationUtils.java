@@ -24,26 +24,26 @@ public class TransformationUtils extends SimpleTarget<Bitmap> {
 
     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
 
-        // The scale factor f reduces to view width ÷ bitmap width. For example, a 1080 px view and
-        // a 540×300 bitmap give f = 2 and a height of 600.
+        // The scale factor reduces to view width ÷ bitmap width. For example, a 1080 px view and
+        // a 540×300 bitmap give a scale of 2 and a height of 600.
         int width = resource.getWidth();
 
         int height = resource.getHeight();
 
-        // The view must already be laid out. A width of 0 gives f = 0 and a height of 0.
-        double w = target.getWidth();
+        // The view must already be laid out. A width of 0 gives a scale of 0 and a height of 0.
+        double viewWidth = target.getWidth();
 
-        double newWidth = w * 0.1;
+        double scaledViewWidth = viewWidth * 0.1;
 
-        double newW = width * 0.1;
+        double scaledBitmapWidth = width * 0.1;
 
-        float f = (float) newWidth / (float) newW;
+        float scale = (float) scaledViewWidth / (float) scaledBitmapWidth;
 
-        ViewGroup.LayoutParams l = target.getLayoutParams();
+        ViewGroup.LayoutParams params = target.getLayoutParams();
 
-        l.height = (int) (height * f);
+        params.height = (int) (height * scale);
 
-        target.setLayoutParams(l);
+        target.setLayoutParams(params);
 
         target.setImageBitmap(resource);
 
