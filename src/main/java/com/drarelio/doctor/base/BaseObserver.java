@@ -79,23 +79,23 @@ public abstract class BaseObserver<T> extends DisposableObserver {
     public void onNext(Object object) {
         // Each item is converted back to JSON with Gson so it can be read as a JSONObject whatever
         // its type.
-        String strings = new Gson().toJson(object);
+        String json = new Gson().toJson(object);
         String message;
         if (mView != null) {
             mView.hideLoading();
         }
-        JSONObject deptObjJSON = null;
+        JSONObject jsonObject = null;
         try {
-            deptObjJSON = new JSONObject(strings);
+            jsonObject = new JSONObject(json);
             // A missing or non-integer "code" throws and reports "数据解析失败".
-            int code = deptObjJSON.getInt("code");
+            int code = jsonObject.getInt("code");
             if (code == 0) {
-                onSuccess(strings);
+                onSuccess(json);
             } else {
                 // This checks the whole JSON text, not just the keys. A non-zero code with no
                 // "msg" field reports nothing.
-                if (strings.contains("msg")) {
-                    message = deptObjJSON.getString("msg");
+                if (json.contains("msg")) {
+                    message = jsonObject.getString("msg");
                     // Text from the first "[" onward is cut, so "Bad request[id=3]" becomes "Bad
                     // request".
                     if (message.contains("[")) {
@@ -140,8 +140,8 @@ public abstract class BaseObserver<T> extends DisposableObserver {
         }
     }
 
-    private void onException(int unknownError, String msg) {
-        switch (unknownError) {
+    private void onException(int code, String msg) {
+        switch (code) {
             case CONNECT_ERROR:
                 onError("连接错误");
                 break;
@@ -177,7 +177,7 @@ public abstract class BaseObserver<T> extends DisposableObserver {
     public void onComplete() {
     }
 
-    public abstract void onSuccess(@NonNull String strings);
+    public abstract void onSuccess(@NonNull String json);
 
     public abstract void onError(@NonNull String desc);
 
