@@ -15,7 +15,7 @@ public interface ChatContract {
     }
 
     interface Presenter {
-        void getUserInfo(String data);
+        void getUserInfo(String userId);
 
         /**
          * pageNumber starts at 1, as used by ChatActivity.

@@ -436,9 +436,9 @@ public class ChatFragment extends EaseChatFragment {
         });
     }
 
-    private void uploadFileToML(String mImagePath, EMMessage imgMessage, int imgWidth, int imgHeight) {
+    private void uploadFileToML(String imagePath, EMMessage imgMessage, int imgWidth, int imgHeight) {
         //图片上传
-        mChatModel.uploadFileToML(mImagePath, new ChatModel.UploadFileListener() {
+        mChatModel.uploadFileToML(imagePath, new ChatModel.UploadFileListener() {
             @Override
             public void onSuccess(UploadBean uploadBean) {
                 ImCustomMsgBean imageBean = new ImCustomMsgBean();
@@ -498,36 +498,36 @@ public class ChatFragment extends EaseChatFragment {
      * Every type except TXT goes to the server with dataType "custom". On success, IMAGE and VOICE
      * rewrite their placeholder with the uploaded-URL JSON and mark it SUCCESS, while other
      * types are saved as a new local message. On error the placeholder, or for other types a new
-     * message, holds str and is marked FAIL, which the resend listener can later pick up.
+     * message, holds content and is marked FAIL, which the resend listener can later pick up.
      */
-    private void sendMsg(String str, IMType showType, EMMessage placeholder) {
-        String custom = "";
+    private void sendMsg(String content, IMType showType, EMMessage placeholder) {
+        String dataType = "";
         if (showType != IMType.TXT) {
-            custom = "custom";
+            dataType = "custom";
         }
 
-        mChatModel.sendIMChatUserMessage(mConversationId, custom, str, new ChatModel.ChatResultListener() {
+        mChatModel.sendIMChatUserMessage(mConversationId, dataType, content, new ChatModel.ChatResultListener() {
             @Override
             public void onSuccess(String result) {
                 // Cleared on every outcome, including image and voice sends.
                 mEditText.setText("");
                 // The placeholder this upload was started for.
                 if (showType == IMType.IMAGE) {
-                    EMTextMessageBody body = new EMTextMessageBody(str);
+                    EMTextMessageBody body = new EMTextMessageBody(content);
                     placeholder.setBody(body);
                     placeholder.setStatus(EMMessage.Status.SUCCESS);
                     EMClient.getInstance().chatManager().updateMessage(placeholder);
                 } else if (showType == IMType.VOICE) {
-                    EMTextMessageBody body = new EMTextMessageBody(str);
+                    EMTextMessageBody body = new EMTextMessageBody(content);
                     placeholder.setBody(body);
                     placeholder.setStatus(EMMessage.Status.SUCCESS);
                     EMClient.getInstance().chatManager().updateMessage(placeholder);
                 } else {
-                    // This local shadows the field, so text and card messages never touch the
-                    // pending image placeholder.
-                    EMMessage mImgEMMessage = EMMessage.createTxtSendMessage(str, mConversationId);
-                    mImgEMMessage.setStatus(EMMessage.Status.SUCCESS);
-                    EMClient.getInstance().chatManager().saveMessage(mImgEMMessage);
+                    // A new local message, so text and card messages never touch the pending
+                    // image placeholder.
+                    EMMessage message = EMMessage.createTxtSendMessage(content, mConversationId);
+                    message.setStatus(EMMessage.Status.SUCCESS);
+                    EMClient.getInstance().chatManager().saveMessage(message);
                 }
                 if (mChatLayout.getChatMessageListLayout() != null) {
                     mChatLayout.getChatMessageListLayout().refreshToLatest();
@@ -538,13 +538,13 @@ public class ChatFragment extends EaseChatFragment {
             public void onError(String error) {
                 mEditText.setText("");
                 if (placeholder != null) {
-                    placeholder.setBody(new EMTextMessageBody(str));
+                    placeholder.setBody(new EMTextMessageBody(content));
                     placeholder.setStatus(EMMessage.Status.FAIL);
                     EMClient.getInstance().chatManager().updateMessage(placeholder);
                 } else {
-                    EMMessage mImgEMMessage = EMMessage.createTxtSendMessage(str, mConversationId);
-                    mImgEMMessage.setStatus(EMMessage.Status.FAIL);
-                    EMClient.getInstance().chatManager().saveMessage(mImgEMMessage);
+                    EMMessage message = EMMessage.createTxtSendMessage(content, mConversationId);
+                    message.setStatus(EMMessage.Status.FAIL);
+                    EMClient.getInstance().chatManager().saveMessage(message);
                 }
                 if (mChatLayout.getChatMessageListLayout() != null) {
                     mChatLayout.getChatMessageListLayout().refreshToLatest();

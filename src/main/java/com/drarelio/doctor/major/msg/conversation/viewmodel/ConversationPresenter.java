@@ -25,12 +25,12 @@ public class ConversationPresenter extends BasePresenter<ConversationContract.Vi
     }
 
     @Override
-    public void setSystemNotifyList(int currentPage, int pageSize, String parentId) {
+    public void setSystemNotifyList(int currentPage, int pageSize, String userId) {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("currentPage", currentPage);
         jsonObject.put("pageSize", pageSize);
-        // The caller's parentId is sent under the key userId.
-        jsonObject.put("userId", parentId);
+        // The caller's userId is sent under the key userId.
+        jsonObject.put("userId", userId);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toJSONString());
         addDisposable(mApiServer.systemNotify(requestBody), new BaseObserver(mBaseView) {
             @Override
@@ -49,11 +49,11 @@ public class ConversationPresenter extends BasePresenter<ConversationContract.Vi
     }
 
     @Override
-    public void setChatMsgRecordList(int currentPage, int pageSize, String parentId) {
+    public void setChatMsgRecordList(int currentPage, int pageSize, String userId) {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("currentPage", currentPage);
         jsonObject.put("pageSize", pageSize);
-        jsonObject.put("userId", parentId);
+        jsonObject.put("userId", userId);
         jsonObject.put("systemId", Config.SYSTEM_ID);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toJSONString());
         addDisposable(mApiServer.ChatMsgListRecord(requestBody), new BaseObserver(mBaseView) {
