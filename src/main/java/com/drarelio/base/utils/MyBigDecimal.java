@@ -18,15 +18,15 @@ public class MyBigDecimal {
     /**
      * 0.1 + 0.2 gives "0.30".
      */
-    public static String add(double value1, double value2) {
-        return new BigDecimal(Double.toString(value1)).add(new BigDecimal(Double.toString(value2)))
+    public static String add(double augend, double addend) {
+        return new BigDecimal(Double.toString(augend)).add(new BigDecimal(Double.toString(addend)))
                 .setScale(2, RoundingMode.HALF_UP).toPlainString();
     }
 
     /**
-     * value1 / value2 rounded half up to scale decimals.
+     * dividend / divisor rounded half up to scale decimals.
      */
-    public static double div(int value1, int value2, int scale) {
-        return new BigDecimal(value1).divide(new BigDecimal(value2), scale, RoundingMode.HALF_UP).doubleValue();
+    public static double div(int dividend, int divisor, int scale) {
+        return new BigDecimal(dividend).divide(new BigDecimal(divisor), scale, RoundingMode.HALF_UP).doubleValue();
     }
 }

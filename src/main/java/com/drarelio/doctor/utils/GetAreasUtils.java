@@ -20,10 +20,10 @@ public class GetAreasUtils extends BasePresenter {
     }
 
     public void getAreas(String parentId) {
-        JSONObject object = new JSONObject();
-        object.put("parentId", parentId);
+        JSONObject json = new JSONObject();
+        json.put("parentId", parentId);
         // Sends {"parentId": parentId} as a UTF-8 JSON body.
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), object.toJSONString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json.toJSONString());
         addDisposable(mApiServer.getAreas(body), new BaseObserver(mBaseView) {
             @Override
             public void onSuccess(String data) {

@@ -43,18 +43,18 @@ public class LiveBannerAdapter extends BannerAdapter<List<HomeConfigBean.DataBea
         // the page that was bound before.
         holder.rcList.setLayoutManager(new GridLayoutManager(context, 5));
 
-        LiveBannerItemAdapter mAdapter = new LiveBannerItemAdapter(R.layout.adapter_live_banner_item);
-        holder.rcList.setAdapter(mAdapter);
-        mAdapter.setList(data);
+        LiveBannerItemAdapter itemAdapter = new LiveBannerItemAdapter(R.layout.adapter_live_banner_item);
+        holder.rcList.setAdapter(itemAdapter);
+        itemAdapter.setList(data);
 
         // A click reports the supPosition this page was bound with, plus the item's index inside
         // the page. For example, the 4th item on page 2 gives onClick(2, 3).
-        mAdapter.setOnItemClickListener(new OnItemClickListener() {
+        itemAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {
                 // With no listener set, clicks are ignored.
                 if (mOnItemClickListener != null) {
-                    mOnItemClickListener.onClick(supPosition, i);
+                    mOnItemClickListener.onClick(supPosition, position);
                 }
             }
         });

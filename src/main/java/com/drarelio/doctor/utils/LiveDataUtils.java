@@ -11,51 +11,51 @@ public class LiveDataUtils {
     /**
      * 分页
      */
-    public static void getList(int page, ArrayList<String> alistStr) {
-        List<List<String>> arrList = new ArrayList<List<String>>();
-        if (alistStr.size() % page != 0) {
+    public static void getList(int pageSize, ArrayList<String> list) {
+        List<List<String>> pages = new ArrayList<List<String>>();
+        if (list.size() % pageSize != 0) {
             // 如果跟PAGE_SIZE取余不等于0的话就再+1效验,防止出现漏了一页
-            for (int i = 0; i < (alistStr.size() / page + 1); i++) {
-                int startIndex = i * page;// 截取开始位置
-                int endIndex = startIndex + page;// 截取结束位置
+            for (int i = 0; i < (list.size() / pageSize + 1); i++) {
+                int startIndex = i * pageSize;// 截取开始位置
+                int endIndex = startIndex + pageSize;// 截取结束位置
                 // 如果小于长度
-                if (endIndex < alistStr.size()) {
-                    // subList returns views backed by alistStr, not copies.
-                    List<String> subList = alistStr.subList(startIndex, endIndex);
-                    arrList.add(subList);
+                if (endIndex < list.size()) {
+                    // subList returns views backed by list, not copies.
+                    List<String> subList = list.subList(startIndex, endIndex);
+                    pages.add(subList);
                 } // 如果大于总长度,获取StartIndex到集合最后一个元素
-                else if (endIndex > alistStr.size()) {
-                    List<String> subList = alistStr.subList(startIndex, alistStr.size());
-                    arrList.add(subList);
+                else if (endIndex > list.size()) {
+                    List<String> subList = list.subList(startIndex, list.size());
+                    pages.add(subList);
                 } // 如果总长度小于PAGE_SIZE
-                else if (alistStr.size() < page) {
-                    List<String> subList = alistStr.subList(0, alistStr.size());
-                    arrList.add(subList);
+                else if (list.size() < pageSize) {
+                    List<String> subList = list.subList(0, list.size());
+                    pages.add(subList);
                 }
             }
         } else {// 如果能够整除
-            if (alistStr.size() % page == 0) {
-                for (int i = 0; i < alistStr.size() / page; i++) {
-                    int startIndex = i * page;// 截取开始位置
-                    int endIndex = startIndex + page;// 截取结束位置
+            if (list.size() % pageSize == 0) {
+                for (int i = 0; i < list.size() / pageSize; i++) {
+                    int startIndex = i * pageSize;// 截取开始位置
+                    int endIndex = startIndex + pageSize;// 截取结束位置
                     // 如果小于等于长度
-                    if (endIndex <= alistStr.size()) {
-                        List<String> subList = alistStr.subList(startIndex, endIndex);
-                        arrList.add(subList);
+                    if (endIndex <= list.size()) {
+                        List<String> subList = list.subList(startIndex, endIndex);
+                        pages.add(subList);
                     } // 如果大于总长度,获取StartIndex到集合最后一个元素
-                    else if (endIndex > alistStr.size()) {
-                        List<String> subList = alistStr.subList(startIndex, alistStr.size());
-                        arrList.add(subList);
+                    else if (endIndex > list.size()) {
+                        List<String> subList = list.subList(startIndex, list.size());
+                        pages.add(subList);
                     } // 如果总长度小于PAGE_SIZE
-                    else if (alistStr.size() < page) {
-                        List<String> subList = alistStr.subList(0, alistStr.size());
-                        arrList.add(subList);
+                    else if (list.size() < pageSize) {
+                        List<String> subList = list.subList(0, list.size());
+                        pages.add(subList);
                     }
                 }
             }
         }
-        for (int j = 0; j < arrList.size(); j++) {
-            KLog.d("" + arrList.get(j).toString());
+        for (int j = 0; j < pages.size(); j++) {
+            KLog.d("" + pages.get(j).toString());
         }
     }
 

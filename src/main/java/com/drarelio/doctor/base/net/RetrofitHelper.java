@@ -94,24 +94,24 @@ public class RetrofitHelper {
     private static RetrofitHelper initRetrofit() {
         // -1 means no entry matches mBaseUrl. A match at index i returns mApiRetrofitList.get(i),
         // so both lists must grow together.
-        int i = -1;
+        int found = -1;
         //看服务器存在不存在
         for (int index = 0; index < mRetrofitList.size(); index++) {
             //判断地址存不存在
             if (mBaseUrl.equals(mRetrofitList.get(index).baseUrl().toString())) {
-                i = index;
+                found = index;
                 break;
             }
         }
         //初始化
-        if (i == -1) {
+        if (found == -1) {
             synchronized (Object.class) {
                 sRetrofitHelper = new RetrofitHelper();
                 mApiRetrofitList.add(sRetrofitHelper);
                 return sRetrofitHelper;
             }
         } else {
-            return mApiRetrofitList.get(i);
+            return mApiRetrofitList.get(found);
         }
     }
 

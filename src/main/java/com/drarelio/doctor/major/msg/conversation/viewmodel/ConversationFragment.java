@@ -156,11 +156,11 @@ public class ConversationFragment extends BaseFragment<ConversationPresenter> im
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 if (Utils.isFastClick()){
                     SystemNotifyBean.DataBean.RecordBean recordBean = mSystemNotifyAdapter.getItem(position);
-                    ArrayList<String> arrayList = new ArrayList<>();
+                    ArrayList<String> ids = new ArrayList<>();
                     // The notice is marked read before any navigation, even for types that open
                     // nothing.
-                    arrayList.add(recordBean.getMessageId());
-                    mPresenter.setReadMsg(arrayList);
+                    ids.add(recordBean.getMessageId());
+                    mPresenter.setReadMsg(ids);
                     switch (recordBean.getMessageType()) {
                         case "5":
                             //订单详情
