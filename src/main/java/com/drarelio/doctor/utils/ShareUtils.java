@@ -81,7 +81,7 @@ public class ShareUtils {
 
                         req.transaction = "";      // transaction字段用于唯一标识一个请求
                         req.message = msg;
-                        req.scene = 0; //目前支持会话（微信好友）
+                        req.scene = SendMessageToWX.Req.WXSceneSession; //目前支持会话（微信好友）
                         api.sendReq(req);
                     }
                 });

@@ -50,7 +50,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
         KLog.d(resp.getType() + "-*------------------------");
         switch (resp.errCode) {
             // Zero is ERR_OK, the success code.
-            case 0:
+            case BaseResp.ErrCode.ERR_OK:
                 KLog.d("支付成功");
                 LiveDataBus.get().with("pay_wx_succeed").postValue("支付成功");
                 break;
