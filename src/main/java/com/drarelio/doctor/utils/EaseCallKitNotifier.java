@@ -259,7 +259,7 @@ public class EaseCallKitNotifier {
         String appName = appContext.getPackageManager().getApplicationLabel(appContext.getApplicationInfo()).toString();
         Intent launchIntent = appContext.getPackageManager().getLaunchIntentForPackage(packageName);
         PendingIntent pendingIntent = PendingIntent.getActivity(appContext, NOTIFY_ID, launchIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(appContext, CHANNEL_ID)
+        return new NotificationCompat.Builder(appContext, CHANNEL_ID)
                 .setSmallIcon(appContext.getApplicationInfo().icon)
                 .setContentTitle(appName)
                 .setTicker(alertBody)
@@ -267,8 +267,6 @@ public class EaseCallKitNotifier {
                 .setWhen(System.currentTimeMillis())
                 .setAutoCancel(true)
                 .setContentIntent(pendingIntent);
-
-        return builder;
     }
 
     private NotificationCompat.Builder generateBaseFullIntentBuilder(Intent intent, String contentText) {
@@ -276,7 +274,7 @@ public class EaseCallKitNotifier {
         // Full-screen intent with call category and high priority, so the alert can appear over
         // other content rather than only in the shade.
         PendingIntent pendingIntent = PendingIntent.getActivity(appContext, NOTIFY_ID, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(appContext, CHANNEL_ID)
+        return new NotificationCompat.Builder(appContext, CHANNEL_ID)
                 .setSmallIcon(appContext.getApplicationInfo().icon)
                 .setContentTitle(appName)
                 .setTicker(contentText)
@@ -286,8 +284,6 @@ public class EaseCallKitNotifier {
                 .setWhen(System.currentTimeMillis())
                 .setAutoCancel(true)
                 .setFullScreenIntent(pendingIntent, true);
-
-        return builder;
     }
 
     public void vibrateAndPlayTone(EMMessage message) {

@@ -185,9 +185,8 @@ public class ShareUtils {
         // 缩放图片动作
         matrix.postScale(scaleWidth, scaleHeight);
         // Scales the whole source bitmap; the filter flag smooths the result.
-        Bitmap bitmap = Bitmap.createBitmap(bgimage, 0, 0, (int) width,
+        return Bitmap.createBitmap(bgimage, 0, 0, (int) width,
                 (int) height, matrix, true);
-        return bitmap;
     }
 
 

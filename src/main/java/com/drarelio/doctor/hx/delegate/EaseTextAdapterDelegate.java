@@ -48,7 +48,6 @@ public class EaseTextAdapterDelegate extends EaseMessageAdapterDelegate<EMMessag
 
     @Override
     public EaseChatRowViewHolder createViewHolder(View view, MessageListItemClickListener itemClickListener) {
-        EaseTextViewHolder textViewHolder = new EaseTextViewHolder(view, itemClickListener);
-        return textViewHolder;
+        return new EaseTextViewHolder(view, itemClickListener);
     }
 }

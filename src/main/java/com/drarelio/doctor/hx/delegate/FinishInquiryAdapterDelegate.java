@@ -49,7 +49,7 @@ public class FinishInquiryAdapterDelegate extends EaseMessageAdapterDelegate<EMM
             String startReception = ImChatMsgType.getShowType(IMType.START_RECEPTION);
             // Either of the two types matches. Adding another reception type means extending this
             // condition.
-            return showType.equals(finishReception) || showType.equals(startReception) ? true : false;
+            return showType.equals(finishReception) || showType.equals(startReception);
         }
     }
 

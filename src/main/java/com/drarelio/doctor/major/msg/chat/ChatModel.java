@@ -258,8 +258,7 @@ public class ChatModel extends BasePresenter {
         // The file is read as the request body. file.getName() becomes the filename of the
         // multipart part.
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded"), file);
-        MultipartBody.Part part = MultipartBody.Part.createFormData(key, file.getName(), requestBody);
-        return part;
+        return MultipartBody.Part.createFormData(key, file.getName(), requestBody);
     }
 
     @Override
