@@ -52,7 +52,7 @@ public class DateUtils {
     /**
      * Server time to epoch milliseconds, for timeslashData.
      */
-    public static long dataOne(String time) {
+    public static long toMillis(String time) {
         return getStringToDate(time);
     }
 

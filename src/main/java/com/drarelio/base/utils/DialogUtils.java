@@ -68,7 +68,7 @@ public class DialogUtils {
     /**
      * Birthday: a date from 1900 up to today.
      */
-    public void showTimeDialog2(Activity activity, OnTimeSelectListener listener) {
+    public void showBirthdayDialog(Activity activity, OnTimeSelectListener listener) {
         Calendar start = Calendar.getInstance();
         start.set(1900, Calendar.JANUARY, 1);
         Calendar end = Calendar.getInstance();

@@ -56,7 +56,7 @@ public class Utils {
      * Number text without a zero fraction: "36.0" gives "36", "36.5" stays. Other text is returned
      * as it is.
      */
-    public static String isInteger(String value) {
+    public static String stripZeroFraction(String value) {
         try {
             BigDecimal number = new BigDecimal(value.trim());
             if (number.signum() == 0 || number.stripTrailingZeros().scale() <= 0) {

@@ -35,7 +35,7 @@ public class HealthDataAdapter extends BaseQuickAdapter<HealthRecordBean.DataBea
             helper.setText(R.id.tv_measureStatus,"偏高");
         }
         //时间
-        helper.setText(R.id.tv_time, DateUtils.timeslashData(DateUtils.dataOne(item.getCreatedTime())));
+        helper.setText(R.id.tv_time, DateUtils.timeslashData(DateUtils.toMillis(item.getCreatedTime())));
         //生理指标
         helper.setText(R.id.tv_healthTypeName,item.getHealthTypeName() + "  ");
         // The icon view is looked up here and set by the type switch below.
@@ -43,12 +43,12 @@ public class HealthDataAdapter extends BaseQuickAdapter<HealthRecordBean.DataBea
         //描述+单位
         helper.setText(R.id.tv_1,item.getUnitDescr() + item.getReferUnit());
         //下面的数字
-        helper.setText(R.id.tv_value1, Utils.isInteger(item.getMeasureValue()));
+        helper.setText(R.id.tv_value1, Utils.stripZeroFraction(item.getMeasureValue()));
         //参考值：最小值~最大值
         helper.setText(R.id.tv_2,"参考值");
-        // The reference range shows as "min~max", each end formatted by Utils.isInteger like the
+        // The reference range shows as "min~max", each end formatted by Utils.stripZeroFraction like the
         // measured value.
-        helper.setText(R.id.tv_value2,Utils.isInteger(item.getReferMinValue()) + "~" + Utils.isInteger(item.getReferMaxValue()));
+        helper.setText(R.id.tv_value2,Utils.stripZeroFraction(item.getReferMinValue()) + "~" + Utils.stripZeroFraction(item.getReferMaxValue()));
 
         // Types 4 and 5 share the same icon; any other value sets no image, so a recycled row
         // keeps its previous icon.

@@ -458,7 +458,7 @@ public class AddFamilyActivity extends BaseActivity<AddFamilyPresenter> implemen
      * 生日
      */
     private void initTime() {
-        DialogUtils.getInstance().showTimeDialog2(this, new OnTimeSelectListener() {
+        DialogUtils.getInstance().showBirthdayDialog(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
                 isCondition7 = true;
