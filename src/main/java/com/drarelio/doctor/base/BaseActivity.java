@@ -74,7 +74,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
      * return the same value each time.
      */
     protected abstract String getActivityTitle();
-    private Unbinder bind;
+    private Unbinder unbinder;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -123,7 +123,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
         // below it so the bound fields find their views.
         mFrameContent.addView(mStatusLayoutManager.getRootLayout());
         mStatusLayoutManager.showContent();
-        bind = ButterKnife.bind(this);
+        unbinder = ButterKnife.bind(this);
         initView();
         AppManager.getAppManager().addActivity(this);
         if (!TextUtils.isEmpty(getActivityTitle())) {
@@ -194,9 +194,9 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
         // bounds are exclusive. An EditText at (40,100) sized 200x50 counts as touched only for
         // 40<x<240 and 100<y<150, so a tap exactly on its edge hides the keyboard.
         if (v != null && (v instanceof EditText)) {
-            int[] l = {0, 0};
-            v.getLocationInWindow(l);
-            int left = l[0], top = l[1], bottom = top + v.getHeight(), right = left + v.getWidth();
+            int[] location = {0, 0};
+            v.getLocationInWindow(location);
+            int left = location[0], top = location[1], bottom = top + v.getHeight(), right = left + v.getWidth();
             return !(event.getX() > left && event.getX() < right
                     && event.getY() > top && event.getY() < bottom);
         }
@@ -309,8 +309,8 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
             mPresenter.detachView();
             mPresenter = null;
         }
-        if (bind!=null){
-            bind.unbind();
+        if (unbinder!=null){
+            unbinder.unbind();
         }
     }
 

@@ -51,7 +51,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
      * 创建Presenter
      */
     protected abstract P createPresenter();
-    private Unbinder bind;
+    private Unbinder unbinder;
 
     public Activity mContext;
     protected P mPresenter;
@@ -77,8 +77,8 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
         mStatusLayoutManager.showContent();
         // A recreated view (back stack, view pager) first releases the binding and presenter of
         // the previous one.
-        if (bind != null) {
-            bind.unbind();
+        if (unbinder != null) {
+            unbinder.unbind();
         }
         if (mPresenter != null) {
             mPresenter.detachView();
@@ -86,7 +86,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
         // The bind follows addView so the subclass views exist. The presenter is created before
         // initView, then initView, initData and initListener run in that order on every view
         // creation.
-        bind = ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         mPresenter = createPresenter();
         initView();
         initData();
@@ -155,8 +155,8 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (bind!=null){
-            bind.unbind();
+        if (unbinder!=null){
+            unbinder.unbind();
         }
         if (mPresenter != null) {
             mPresenter.detachView();
