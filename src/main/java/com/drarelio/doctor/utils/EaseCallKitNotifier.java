@@ -86,7 +86,7 @@ public class EaseCallKitNotifier {
         notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // Channels exist only from API 26. Below that the channel id given to the builder has no
         // effect, and vibrateAndPlayTone supplies the alert instead.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel channel = new NotificationChannel(CHANNEL_ID, "hyphenate chatuidemo message default channel.", NotificationManager.IMPORTANCE_DEFAULT);
             channel.setVibrationPattern(VIBRATION_PATTERN);
             notificationManager.createNotificationChannel(channel);
@@ -167,8 +167,8 @@ public class EaseCallKitNotifier {
         // Unlike the message variants, this posts plain text and leaves the counters untouched.
         if (!EasyUtils.isAppRunningForeground(appContext)) {
             try {
-                NotificationCompat.Builder builder1 = generateBaseBuilder(alertBody);
-                Notification notification = builder1.build();
+                NotificationCompat.Builder builder = generateBaseBuilder(alertBody);
+                Notification notification = builder.build();
                 notificationManager.notify(NOTIFY_ID, notification);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -182,12 +182,12 @@ public class EaseCallKitNotifier {
     public synchronized void notify(Intent intent, String contentTitle, String contentText) {
         if (!EasyUtils.isAppRunningForeground(appContext)) {
             try {
-                NotificationCompat.Builder builder1 = generateBaseFullIntentBuilder(intent, contentText);
+                NotificationCompat.Builder builder = generateBaseFullIntentBuilder(intent, contentText);
                 // A null or empty title keeps the app label set by the base builder.
                 if (!TextUtils.isEmpty(contentTitle)) {
-                    builder1.setContentTitle(contentTitle);
+                    builder.setContentTitle(contentTitle);
                 }
-                Notification notification = builder1.build();
+                Notification notification = builder.build();
 
                 notificationManager.notify(NOTIFY_ID, notification);
             } catch (Exception e) {
@@ -259,7 +259,7 @@ public class EaseCallKitNotifier {
         String appName = appContext.getPackageManager().getApplicationLabel(appContext.getApplicationInfo()).toString();
         Intent launchIntent = appContext.getPackageManager().getLaunchIntentForPackage(packageName);
         PendingIntent pendingIntent = PendingIntent.getActivity(appContext, NOTIFY_ID, launchIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(appContext, CHANNEL_ID)
+        return new NotificationCompat.Builder(appContext, CHANNEL_ID)
                 .setSmallIcon(appContext.getApplicationInfo().icon)
                 .setContentTitle(appName)
                 .setTicker(alertBody)
@@ -267,8 +267,6 @@ public class EaseCallKitNotifier {
                 .setWhen(System.currentTimeMillis())
                 .setAutoCancel(true)
                 .setContentIntent(pendingIntent);
-
-        return builder;
     }
 
     private NotificationCompat.Builder generateBaseFullIntentBuilder(Intent intent, String contentText) {
@@ -276,7 +274,7 @@ public class EaseCallKitNotifier {
         // Full-screen intent with call category and high priority, so the alert can appear over
         // other content rather than only in the shade.
         PendingIntent pendingIntent = PendingIntent.getActivity(appContext, NOTIFY_ID, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(appContext, CHANNEL_ID)
+        return new NotificationCompat.Builder(appContext, CHANNEL_ID)
                 .setSmallIcon(appContext.getApplicationInfo().icon)
                 .setContentTitle(appName)
                 .setTicker(contentText)
@@ -286,8 +284,6 @@ public class EaseCallKitNotifier {
                 .setWhen(System.currentTimeMillis())
                 .setAutoCancel(true)
                 .setFullScreenIntent(pendingIntent, true);
-
-        return builder;
     }
 
     public void vibrateAndPlayTone(EMMessage message) {
