@@ -160,7 +160,7 @@ public class ShareUtils {
             double ratio = sizeKb / maxSize;
             // Example: 128 KB against 32 KB gives ratio = 4. Dividing each side by sqrt(4) = 2 leaves
             // a quarter of the pixels.
-            KLog.d("i : " + ratio);
+            KLog.d("ratio : " + ratio);
             //开始压缩  此处用到平方根 将宽带和高度压缩掉对应的平方根倍
             bitMap = zoomImage(bitMap, bitMap.getWidth() / Math.sqrt(ratio),
                     bitMap.getHeight() / Math.sqrt(ratio));
