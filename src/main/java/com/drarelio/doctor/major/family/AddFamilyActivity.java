@@ -95,14 +95,14 @@ public class AddFamilyActivity extends BaseActivity<AddFamilyPresenter> implemen
     private List<GetDiscoverBean.DataBean.ChildrenBean> mRelationData;
     private List<GetDiscoverBean.DataBean.ChildrenBean> mSexData;
     private ArrayList<String> mMarriageNameList;
-    private boolean isCondition1 = true; //图片
-    private boolean isCondition2 = false;//姓名
-    private boolean isCondition3 = false; //身份证类型
-    private boolean isCondition4 = false; //身份证号码
-    private boolean isCondition5 = false; //性别
-    private boolean isCondition6 = false; //关系
-    private boolean isCondition7 = false; //时间
-    private boolean isCondition8 = false; //手机号
+    private boolean hasPhoto = true; //图片
+    private boolean hasName = false;//姓名
+    private boolean hasCardType = false; //身份证类型
+    private boolean hasCardNumber = false; //身份证号码
+    private boolean hasSex = false; //性别
+    private boolean hasRelation = false; //关系
+    private boolean hasBirthday = false; //时间
+    private boolean hasPhone = false; //手机号
     private boolean mIsSave = true; //是否是添加
     private boolean isCardInput = false; //身份证号码是否输入过
     private String relationTypeDictionaryId; //关系id
@@ -136,14 +136,14 @@ public class AddFamilyActivity extends BaseActivity<AddFamilyPresenter> implemen
             // Edit mode: every field is prefilled, so all flags start true and save is enabled at
             // once.
             mIsSave = false;
-            isCondition1 = true;//照片
-            isCondition2 = true; //姓名
-            isCondition3 = true; //身份证类型
-            isCondition4 = true; //身份证号码
-            isCondition5 = true; //性别
-            isCondition6 = true; //关系
-            isCondition7 = true; //时间
-            isCondition8 = true; //手机号
+            hasPhoto = true;//照片
+            hasName = true; //姓名
+            hasCardType = true; //身份证类型
+            hasCardNumber = true; //身份证号码
+            hasSex = true; //性别
+            hasRelation = true; //关系
+            hasBirthday = true; //时间
+            hasPhone = true; //手机号
             isNextBtn();
             mPatientId = mData.getPatientId();
             sexTypeDictionaryId = mData.getSexTypeDictionaryId();//性别id
@@ -200,9 +200,9 @@ public class AddFamilyActivity extends BaseActivity<AddFamilyPresenter> implemen
                 // Any non-empty text counts as a name. Whitespace-only input enables save, but is
                 // trimmed to empty at save.
                 if (editable.toString().length() > 0) {
-                    isCondition2 = true;
+                    hasName = true;
                 } else {
-                    isCondition2 = false;
+                    hasName = false;
                 }
                 isNextBtn();
             }
@@ -222,9 +222,9 @@ public class AddFamilyActivity extends BaseActivity<AddFamilyPresenter> implemen
             public void afterTextChanged(Editable editable) {
                 if (editable.toString().length() > 0) {
                     isCardInput = true;
-                    isCondition4 = true;
+                    hasCardNumber = true;
                 } else {
-                    isCondition4 = false;
+                    hasCardNumber = false;
                 }
                 isNextBtn();
             }
@@ -242,7 +242,7 @@ public class AddFamilyActivity extends BaseActivity<AddFamilyPresenter> implemen
                         // is the literal "身份证". Other card types are accepted as typed.
                         if (!TextUtils.isEmpty(s1) && s1.equals("身份证")) {
                             if (!IdCardUtil.isRealIDCard(edIdCard.getText().toString())) {
-                                // Clearing the text fires the ID watcher, which sets isCondition4
+                                // Clearing the text fires the ID watcher, which sets hasCardNumber
                                 // false and disables save.
                                 edIdCard.setText("");
                                 tvTime.setText("");
@@ -279,9 +279,9 @@ public class AddFamilyActivity extends BaseActivity<AddFamilyPresenter> implemen
             @Override
             public void afterTextChanged(Editable editable) {
                 if (editable.toString().length() > 0) {
-                    isCondition8 = true;
+                    hasPhone = true;
                 } else {
-                    isCondition8 = false;
+                    hasPhone = false;
                 }
                 isNextBtn();
             }
@@ -293,7 +293,7 @@ public class AddFamilyActivity extends BaseActivity<AddFamilyPresenter> implemen
                 // Entries 0, 1 and 2 map to radio_button1, radio_button2 and radio_button3 by
                 // position.
                 if (mSexData != null && mSexData.size() >= 3) {
-                    isCondition5 = true;
+                    hasSex = true;
                     isNextBtn();
                     if (i == R.id.radio_button1) {
                         sexTypeValue = mSexData.get(0).getDictionaryValue();
@@ -313,10 +313,10 @@ public class AddFamilyActivity extends BaseActivity<AddFamilyPresenter> implemen
 
     //判断是否可以点击下一步
     private void isNextBtn() {
-        // isCondition7 (birthday) is not part of this check, so a missing birthday does not keep
-        // save disabled. isCondition1 starts true, so a photo is not required either.
-        if (isCondition1 && isCondition2 && isCondition3 && isCondition4
-                && isCondition5 && isCondition6 && isCondition8) {
+        // hasBirthday is not part of this check, so a missing birthday does not keep
+        // save disabled. hasPhoto starts true, so a photo is not required either.
+        if (hasPhoto && hasName && hasCardType && hasCardNumber
+                && hasSex && hasRelation && hasPhone) {
             btnSave.setEnabled(true);
             btnSave.setClickable(true);
         } else {
@@ -354,7 +354,7 @@ public class AddFamilyActivity extends BaseActivity<AddFamilyPresenter> implemen
                                 tvCardType.setText(mIDCardList.get(p).getDictionaryName());
                                 mIdCardType = mIDCardList.get(p).getDictionaryId();
                                 edIdCard.setText("");
-                                isCondition3 = true;
+                                hasCardType = true;
                                 isNextBtn();
                             }
                         });
@@ -437,7 +437,7 @@ public class AddFamilyActivity extends BaseActivity<AddFamilyPresenter> implemen
                     , new OnOptionsSelectListener() {
                         @Override
                         public void onOptionsSelect(int option1, int option2, int option3, View v) {
-                            isCondition6 = true;
+                            hasRelation = true;
                             relationTypeDictionaryId = mRelationData.get(option1).getDictionaryId();
                             // Two trailing spaces are added to the shown name only.
                             // relationTypeDictionaryId carries the value that is saved.
@@ -461,7 +461,7 @@ public class AddFamilyActivity extends BaseActivity<AddFamilyPresenter> implemen
         DialogUtils.getInstance().showTimeDialog2(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
-                isCondition7 = true;
+                hasBirthday = true;
                 tvTime.setText(getTime(date));
                 mBirthday = getTime(date);
                 isNextBtn();
@@ -515,7 +515,7 @@ public class AddFamilyActivity extends BaseActivity<AddFamilyPresenter> implemen
                 AddFamilyActivity.this.fileUploadId = fileUploadId;//上传的图片id
                 String imgUrl = bean.getData().getThumbnailUrl();
                 GlideLoader.loadHead(imgUrl, imgHead);
-                isCondition1 = true;
+                hasPhoto = true;
                 isNextBtn();
             }
 
@@ -551,7 +551,7 @@ public class AddFamilyActivity extends BaseActivity<AddFamilyPresenter> implemen
                     sexTypeValue = mSexData.get(2).getDictionaryValue();
                     sexTypeDictionaryId = mSexData.get(2).getDictionaryId();
                     radioButton3.setChecked(true);
-                    isCondition5 = true;
+                    hasSex = true;
                 }
                 keyType = "relation_type";
                 mPresenter.setDiscover(keyType);
