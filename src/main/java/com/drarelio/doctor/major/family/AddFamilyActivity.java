@@ -186,12 +186,12 @@ public class AddFamilyActivity extends BaseActivity<AddFamilyPresenter> implemen
     private void initListener() {
         edName.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
             }
 
@@ -209,12 +209,12 @@ public class AddFamilyActivity extends BaseActivity<AddFamilyPresenter> implemen
         });
         edIdCard.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
             }
 
@@ -231,16 +231,16 @@ public class AddFamilyActivity extends BaseActivity<AddFamilyPresenter> implemen
         });
         edIdCard.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
+            public void onFocusChange(View view, boolean hasFocus) {
                 // Runs only when the field loses focus, and only if something was ever typed.
                 // isCardInput is never reset to false.
-                if (!b) {
+                if (!hasFocus) {
                     //失去焦点时校验身份证号并填入生日
                     if (isCardInput) {
-                        String s1 = tvCardType.getText().toString().trim();
+                        String cardType = tvCardType.getText().toString().trim();
                         // Numbers are checked and a birthday derived only when the selected type
                         // is the literal "身份证". Other card types are accepted as typed.
-                        if (!TextUtils.isEmpty(s1) && s1.equals("身份证")) {
+                        if (!TextUtils.isEmpty(cardType) && cardType.equals("身份证")) {
                             if (!IdCardUtil.isRealIDCard(edIdCard.getText().toString())) {
                                 // Clearing the text fires the ID watcher, which sets hasCardNumber
                                 // false and disables save.
@@ -253,10 +253,10 @@ public class AddFamilyActivity extends BaseActivity<AddFamilyPresenter> implemen
                                 // "1990-05-12". It must be longer than 6 characters for the
                                 // substrings to exist.
                                 if (!TextUtils.isEmpty(birthday) && birthday.length() > 6) {
-                                    String substring = birthday.substring(0, 4);
-                                    String substring1 = birthday.substring(4, 6);
-                                    String substring2 = birthday.substring(6, birthday.length());
-                                    mBirthday = substring + "-" + substring1 + "-" + substring2;
+                                    String year = birthday.substring(0, 4);
+                                    String month = birthday.substring(4, 6);
+                                    String day = birthday.substring(6, birthday.length());
+                                    mBirthday = year + "-" + month + "-" + day;
                                     tvTime.setText(mBirthday);
                                 }
                             }
@@ -267,12 +267,12 @@ public class AddFamilyActivity extends BaseActivity<AddFamilyPresenter> implemen
         });
         edPhone.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
             }
 
@@ -288,17 +288,17 @@ public class AddFamilyActivity extends BaseActivity<AddFamilyPresenter> implemen
         });
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
                 // Changes are ignored until the sex dictionary holds at least three entries.
                 // Entries 0, 1 and 2 map to radio_button1, radio_button2 and radio_button3 by
                 // position.
                 if (mSexData != null && mSexData.size() >= 3) {
                     hasSex = true;
                     isNextBtn();
-                    if (i == R.id.radio_button1) {
+                    if (checkedId == R.id.radio_button1) {
                         sexTypeValue = mSexData.get(0).getDictionaryValue();
                         sexTypeDictionaryId = mSexData.get(0).getDictionaryId();
-                    } else if (i == R.id.radio_button2) {
+                    } else if (checkedId == R.id.radio_button2) {
                         sexTypeValue = mSexData.get(1).getDictionaryValue();
                         sexTypeDictionaryId = mSexData.get(1).getDictionaryId();
                     } else {
@@ -338,21 +338,21 @@ public class AddFamilyActivity extends BaseActivity<AddFamilyPresenter> implemen
                 break;
             case R.id.rl_card_type: //选取身份证类型
                 // With no card-type dictionary loaded, the list is shown empty.
-                ArrayList<String> mIDTypeList = new ArrayList<>();
+                ArrayList<String> idTypeList = new ArrayList<>();
                 if (mIDCardList != null && mIDCardList.size() > 0) {
                     for (int i = 0; i < mIDCardList.size(); i++) {
-                        mIDTypeList.add(mIDCardList.get(i).getDictionaryName());
+                        idTypeList.add(mIDCardList.get(i).getDictionaryName());
                     }
                 }
-                DialogUtils.getInstance().showBottomList(this, mIDTypeList
+                DialogUtils.getInstance().showBottomList(this, idTypeList
                         , new ButtonListDialog.onClickListener() {
                             @Override
-                            public void onItemClickListener(int p) {
+                            public void onItemClickListener(int position) {
                                 // The number is cleared because its validation depends on the
                                 // type. The clear also makes the watcher disable save until a new
                                 // number is entered.
-                                tvCardType.setText(mIDCardList.get(p).getDictionaryName());
-                                mIdCardType = mIDCardList.get(p).getDictionaryId();
+                                tvCardType.setText(mIDCardList.get(position).getDictionaryName());
+                                mIdCardType = mIDCardList.get(position).getDictionaryId();
                                 edIdCard.setText("");
                                 hasCardType = true;
                                 isNextBtn();
@@ -373,17 +373,17 @@ public class AddFamilyActivity extends BaseActivity<AddFamilyPresenter> implemen
 
     //选择婚姻
     private void initMarriage() {
-        List<String> mMarriageTypeList = new ArrayList<>();
+        List<String> marriageTypeList = new ArrayList<>();
         // Codes line up with mMarriageNameList by index: 未知 is "0", 未婚 is "1", 已婚 is "2". Both
         // lists must stay in the same order.
-        mMarriageTypeList.add("0");
-        mMarriageTypeList.add("1");
-        mMarriageTypeList.add("2");
+        marriageTypeList.add("0");
+        marriageTypeList.add("1");
+        marriageTypeList.add("2");
         DialogUtils.getInstance().showOptionsPickerView(mActivity, mMarriageNameList
                 , new OnOptionsSelectListener() {
                     @Override
                     public void onOptionsSelect(int option1, int option2, int option3, View v) {
-                        mMaritalStatus = mMarriageTypeList.get(option1);
+                        mMaritalStatus = marriageTypeList.get(option1);
                         tvMarriage.setText(mMarriageNameList.get(option1));
                     }
                 });
@@ -429,11 +429,11 @@ public class AddFamilyActivity extends BaseActivity<AddFamilyPresenter> implemen
      */
     private void initRelation() {
         if (mRelationData != null && mRelationData.size() > 0) {
-            ArrayList<String> mRelationList = new ArrayList<>();
+            ArrayList<String> relationList = new ArrayList<>();
             for (int i = 0; i < mRelationData.size(); i++) {
-                mRelationList.add(mRelationData.get(i).getDictionaryName());
+                relationList.add(mRelationData.get(i).getDictionaryName());
             }
-            DialogUtils.getInstance().showOptionsPickerView(mActivity, mRelationList
+            DialogUtils.getInstance().showOptionsPickerView(mActivity, relationList
                     , new OnOptionsSelectListener() {
                         @Override
                         public void onOptionsSelect(int option1, int option2, int option3, View v) {
