@@ -69,9 +69,9 @@ public class AmendPhoneAndPwdActivity extends BaseActivity<AmendPhoneAndPwdPrese
     private boolean isInputPhone = false;
     private boolean isInputCode = false;
 
-    private boolean isInputPwd1 = false;
-    private boolean isInputPwd2 = false;
-    private boolean isInputPwd3 = false;
+    private boolean isInputOldPwd = false;
+    private boolean isInputNewPwd = false;
+    private boolean isInputConfirmPwd = false;
 
     /**
      * The title extra sets both the screen title and the mode: "更换手机号" selects phone change,
@@ -186,9 +186,9 @@ public class AmendPhoneAndPwdActivity extends BaseActivity<AmendPhoneAndPwdPrese
             @Override
             public void afterTextChanged(Editable s) {
                 if (s.toString().trim().length() > 0) {
-                    isInputPwd1 = true;
+                    isInputOldPwd = true;
                 } else {
-                    isInputPwd1 = false;
+                    isInputOldPwd = false;
                 }
                 amendPwdNext();
             }
@@ -208,9 +208,9 @@ public class AmendPhoneAndPwdActivity extends BaseActivity<AmendPhoneAndPwdPrese
             @Override
             public void afterTextChanged(Editable s) {
                 if (s.toString().trim().length() > 0) {
-                    isInputPwd2 = true;
+                    isInputNewPwd = true;
                 } else {
-                    isInputPwd2 = false;
+                    isInputNewPwd = false;
                 }
                 amendPwdNext();
             }
@@ -231,9 +231,9 @@ public class AmendPhoneAndPwdActivity extends BaseActivity<AmendPhoneAndPwdPrese
             @Override
             public void afterTextChanged(Editable s) {
                 if (s.toString().trim().length() > 0) {
-                    isInputPwd3 = true;
+                    isInputConfirmPwd = true;
                 } else {
-                    isInputPwd3 = false;
+                    isInputConfirmPwd = false;
                 }
                 amendPwdNext();
             }
@@ -246,7 +246,7 @@ public class AmendPhoneAndPwdActivity extends BaseActivity<AmendPhoneAndPwdPrese
     private void amendPwdNext() {
         // Only checks that all three fields are non-blank. New and confirm passwords are not
         // compared here; all three go to the presenter as typed (trimmed).
-        if (isInputPwd1 && isInputPwd2 && isInputPwd3) {
+        if (isInputOldPwd && isInputNewPwd && isInputConfirmPwd) {
             btnPwd.setClickable(true);
             btnPwd.setEnabled(true);
         } else {
@@ -306,8 +306,8 @@ public class AmendPhoneAndPwdActivity extends BaseActivity<AmendPhoneAndPwdPrese
             case R.id.btn_pwd:
                 String oldPwd = edPwd1.getText().toString().trim();
                 String newPwd = edPwd2.getText().toString().trim();
-                String newPwd1 = edPwd3.getText().toString().trim();
-                mPresenter.updateOneselfPasswords(oldPwd, newPwd, newPwd1);
+                String confirmPwd = edPwd3.getText().toString().trim();
+                mPresenter.updateOneselfPasswords(oldPwd, newPwd, confirmPwd);
                 break;
         }
     }
@@ -369,11 +369,11 @@ public class AmendPhoneAndPwdActivity extends BaseActivity<AmendPhoneAndPwdPrese
             @Override
             public void onTick(long millisUntilFinished) {
                 //设置倒计时时间
-                String settime1 = String.valueOf((int) (millisUntilFinished / 1000));
+                String time = String.valueOf((int) (millisUntilFinished / 1000));
                 // tvCode is nulled when the bindings are cleared, and a tick can still arrive
                 // before the timer is cancelled.
                 if (tvCode != null) {
-                    tvCode.setText("重新获取(" + settime1 + ")");
+                    tvCode.setText("重新获取(" + time + ")");
                     // Stays disabled for the whole countdown so no new code can be requested.
                     // onFinish re-enables it.
                     tvCode.setClickable(false);
