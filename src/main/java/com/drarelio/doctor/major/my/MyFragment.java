@@ -127,7 +127,7 @@ public class MyFragment extends BaseFragment<MyPresenter> implements MyContract.
     //健康数据适配器
     private HealthRecordAdapter mHealthRecordAdapter;
     //健康数据源
-    private ArrayList<String> mHealthRecordData;
+    private ArrayList<String> mHealthRecordTitles;
     //健康数据实体类
     private FamilyListBean.DataBean mHealthRecordBean;
     //订单信息实体类
@@ -194,54 +194,54 @@ public class MyFragment extends BaseFragment<MyPresenter> implements MyContract.
         rcHealthRecord.addItemDecoration(new RecyclerItemDecoration(Utils.dip2px(10), Utils.dip2px(30), 4));
 
         //初始化健康数据
-        mHealthRecordData = new ArrayList<>();
-        mHealthRecordData.add("健康数据");
-        mHealthRecordData.add("预警消息");
-        mHealthRecordData.add("服务计划");
-        mHealthRecordData.add("评估报告");
+        mHealthRecordTitles = new ArrayList<>();
+        mHealthRecordTitles.add("健康数据");
+        mHealthRecordTitles.add("预警消息");
+        mHealthRecordTitles.add("服务计划");
+        mHealthRecordTitles.add("评估报告");
 
         //初始化viewpager的适配器
-        FsFragmentAdapter adapter = new FsFragmentAdapter(getChildFragmentManager());
+        FsFragmentAdapter healthRecordPagerAdapter = new FsFragmentAdapter(getChildFragmentManager());
         // Each page gets its tab index, 0 to 3, in the same order as the titles above.
-        for (int i = 0; i < mHealthRecordData.size(); i++) {
-            adapter.addFragment(HealthRecordFragment.newInstance(i), mHealthRecordData.get(i));
+        for (int i = 0; i < mHealthRecordTitles.size(); i++) {
+            healthRecordPagerAdapter.addFragment(HealthRecordFragment.newInstance(i), mHealthRecordTitles.get(i));
         }
 
         // 自定义ViewPageComment
-        ViewPageComment title = new ViewPageComment(mContext, adapter, mHealthRecordData, mViewpagerHealthRecord, mTabHealthRecord);
-        title.vpSetHomeData();
+        ViewPageComment healthRecordTabs = new ViewPageComment(mContext, healthRecordPagerAdapter, mHealthRecordTitles, mViewpagerHealthRecord, mTabHealthRecord);
+        healthRecordTabs.vpSetHomeData();
 
-        ArrayList<String> list = new ArrayList<>();
-        list.add("检查报告");
-        list.add("检验报告");
+        ArrayList<String> reportTitles = new ArrayList<>();
+        reportTitles.add("检查报告");
+        reportTitles.add("检验报告");
 
         //健康档案-体检报告
         //初始化viewpager的适配器
-        FsFragmentAdapter adapter1 = new FsFragmentAdapter(getChildFragmentManager());
+        FsFragmentAdapter reportPagerAdapter = new FsFragmentAdapter(getChildFragmentManager());
         // Page index 0 is "检查报告", 1 is "检验报告".
-        for (int i = 0; i < list.size(); i++) {
-            adapter1.addFragment(InspectionReportFragment.newInstance(i), list.get(i));
+        for (int i = 0; i < reportTitles.size(); i++) {
+            reportPagerAdapter.addFragment(InspectionReportFragment.newInstance(i), reportTitles.get(i));
         }
 
         // 自定义ViewPageComment
-        ViewPageComment title1 = new ViewPageComment(mContext, adapter1, list, mViewpagerInspectionReport, mTabInspectionReport);
-        title1.vpSetHomeData();
+        ViewPageComment reportTabs = new ViewPageComment(mContext, reportPagerAdapter, reportTitles, mViewpagerInspectionReport, mTabInspectionReport);
+        reportTabs.vpSetHomeData();
 
-        ArrayList<String> list2 = new ArrayList<>();
-        list2.add("就诊记录");
-        list2.add("会诊记录");
-        list2.add("转诊记录");
+        ArrayList<String> caseTitles = new ArrayList<>();
+        caseTitles.add("就诊记录");
+        caseTitles.add("会诊记录");
+        caseTitles.add("转诊记录");
 
         //健康档案-就诊记录
         //初始化viewpager的适配器
-        FsFragmentAdapter adapter2 = new FsFragmentAdapter(getChildFragmentManager());
+        FsFragmentAdapter casePagerAdapter = new FsFragmentAdapter(getChildFragmentManager());
         // Page index 0 is "就诊记录", 1 is "会诊记录", 2 is "转诊记录".
-        for (int i = 0; i < list2.size(); i++) {
-            adapter2.addFragment(CaseMsgFragment.newInstance(i), list2.get(i));
+        for (int i = 0; i < caseTitles.size(); i++) {
+            casePagerAdapter.addFragment(CaseMsgFragment.newInstance(i), caseTitles.get(i));
         }
         // 自定义ViewPageComment
-        ViewPageComment title2 = new ViewPageComment(mContext, adapter2, list2, mViewpagerCaseMsg, mTabCaseMsg);
-        title2.vpSetHomeData();
+        ViewPageComment caseTabs = new ViewPageComment(mContext, casePagerAdapter, caseTitles, mViewpagerCaseMsg, mTabCaseMsg);
+        caseTabs.vpSetHomeData();
 
         //设置家庭列表数据
         mPresenter.setFamilyListData();
@@ -395,13 +395,13 @@ public class MyFragment extends BaseFragment<MyPresenter> implements MyContract.
                 MyOrderWebActivity.actionStart(mContext, "商品订单", WebUrl.MY_ORDER);
                 break;
             case R.id.img_service:
-                ArrayList<String> strings = new ArrayList<>();
-                strings.add("400 000 0000");
+                ArrayList<String> phoneNumbers = new ArrayList<>();
+                phoneNumbers.add("400 000 0000");
                 // Picking an entry dials the number at that position.
-                new CallListDialog(mContext, strings, new CallListDialog.onClickListener() {
+                new CallListDialog(mContext, phoneNumbers, new CallListDialog.onClickListener() {
                     @Override
                     public void onItemClickListener(int position) {
-                        Utils.callPhone(mContext, strings.get(position));
+                        Utils.callPhone(mContext, phoneNumbers.get(position));
                     }
                 }).show();
                 break;
