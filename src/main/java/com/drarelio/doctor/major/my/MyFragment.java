@@ -384,8 +384,8 @@ public class MyFragment extends BaseFragment<MyPresenter> implements MyContract.
         mHealthRecordAdapter.notifyDataSetChanged();
     }
 
-    @OnClick({2131296664, R.id.ll_my_income, R.id.txt_all_order, R.id.img_service, R.id.img_setting,
-            R.id.ll_family, R.id.txt__health_record, R.id.txt_case_msg, R.id.ll_chat1, R.id.ll_chat2, 2131297382})
+    @OnClick({R.id.img_head, R.id.ll_my_income, R.id.txt_all_order, R.id.img_service, R.id.img_setting,
+            R.id.ll_family, R.id.txt__health_record, R.id.txt_case_msg, R.id.ll_chat1, R.id.ll_chat2, R.id.txt_see_order})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_my_income:
