@@ -24,19 +24,19 @@ public class BindingPresenter extends BasePresenter<BindingContract.View> implem
         super(baseView);
     }
 
-    private RequestBody body(JSONObject obj) {
-        return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), obj.toJSONString());
+    private RequestBody body(JSONObject jsonBody) {
+        return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonBody.toJSONString());
     }
 
     //发送短信验证码, imgCode is the text of the picture code
     @Override
     public void sendVerificationCode(String phone, String imgCode) {
         mBaseView.showLoading();
-        JSONObject obj = new JSONObject();
-        obj.put("mobile", phone);
-        obj.put("imgVerficationCode", imgCode);
-        obj.put("mobileCodeType", "HINT");
-        addDisposable(mApiServer.sendVerificationCode(body(obj)), new BaseObserver(mBaseView) {
+        JSONObject jsonBody = new JSONObject();
+        jsonBody.put("mobile", phone);
+        jsonBody.put("imgVerficationCode", imgCode);
+        jsonBody.put("mobileCodeType", "HINT");
+        addDisposable(mApiServer.sendVerificationCode(body(jsonBody)), new BaseObserver(mBaseView) {
             @Override
             public void onSuccess(String data) {
                 mBaseView.VerificationCode();
@@ -53,11 +53,11 @@ public class BindingPresenter extends BasePresenter<BindingContract.View> implem
     @Override
     public void checkVerificationCode(String phone, String code) {
         mBaseView.showLoading();
-        JSONObject obj = new JSONObject();
-        obj.put("mobile", phone);
-        obj.put("mobileCode", code);
-        obj.put("mobileCodeType", "HINT");
-        addDisposable(mApiServer.checkVerificationCode(body(obj)), new BaseObserver(mBaseView) {
+        JSONObject jsonBody = new JSONObject();
+        jsonBody.put("mobile", phone);
+        jsonBody.put("mobileCode", code);
+        jsonBody.put("mobileCodeType", "HINT");
+        addDisposable(mApiServer.checkVerificationCode(body(jsonBody)), new BaseObserver(mBaseView) {
             @Override
             public void onSuccess(String data) {
                 mBaseView.VerificationCodeStatus();
@@ -74,10 +74,10 @@ public class BindingPresenter extends BasePresenter<BindingContract.View> implem
     @Override
     public void bindingPhone(String phone, String openId) {
         mBaseView.showLoading();
-        JSONObject obj = new JSONObject();
-        obj.put("mobile", phone);
-        obj.put("openId", openId);
-        addDisposable(mApiServer.userPerfectInfo(body(obj)), new BaseObserver(mBaseView) {
+        JSONObject jsonBody = new JSONObject();
+        jsonBody.put("mobile", phone);
+        jsonBody.put("openId", openId);
+        addDisposable(mApiServer.userPerfectInfo(body(jsonBody)), new BaseObserver(mBaseView) {
             @Override
             public void onSuccess(String data) {
                 mBaseView.bindingStatus();

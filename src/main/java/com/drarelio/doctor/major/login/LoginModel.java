@@ -12,13 +12,13 @@ import okhttp3.RequestBody;
 public class LoginModel extends BasePresenter {
     //获取验证码
     public void getCode(String mobile, final OnCodeListener onCodeListener){
-        JSONObject obj = new JSONObject();
-        obj.put("mobile",mobile);
+        JSONObject jsonBody = new JSONObject();
+        jsonBody.put("mobile",mobile);
         // Asks the server for a code of size 4; change it together with any length check on the
         // code input.
-        obj.put("codeSize",4);
+        jsonBody.put("codeSize",4);
         MediaType json= MediaType.parse("application/json; charset=utf-8");
-        RequestBody requestBody = RequestBody.create(json, obj.toJSONString());
+        RequestBody requestBody = RequestBody.create(json, jsonBody.toJSONString());
 
         addDisposable(mApiServer.getCode(requestBody), new BaseObserver(mBaseView) {
             @Override

@@ -31,13 +31,13 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
         // Loading is shown before the request; the observer is given mBaseView, and no hideLoading
         // call appears in this class.
         mBaseView.showLoading();
-        JSONObject obj = new JSONObject();
-        obj.put("mobile", mobile);
-        obj.put("imgVerficationCode", imgVerficationCode);
+        JSONObject jsonBody = new JSONObject();
+        jsonBody.put("mobile", mobile);
+        jsonBody.put("imgVerficationCode", imgVerficationCode);
         // getToken and wxLogin send the same mobileCodeType "HINT", so change the three together.
-        obj.put("mobileCodeType", "HINT");
+        jsonBody.put("mobileCodeType", "HINT");
         MediaType json= MediaType.parse("application/json; charset=utf-8");
-        RequestBody requestBody = RequestBody.create(json, obj.toJSONString());
+        RequestBody requestBody = RequestBody.create(json, jsonBody.toJSONString());
 
         addDisposable(mApiServer.sendVerificationCode(requestBody), new BaseObserver(mBaseView) {
             @Override
@@ -138,12 +138,12 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
     @Override
     public void getAppUpgrade() {
         // No loading indicator is shown here, and the observer is built without the view.
-        JSONObject obj = new JSONObject();
-        obj.put("systemId", Config.SYSTEM_ID);
+        JSONObject jsonBody = new JSONObject();
+        jsonBody.put("systemId", Config.SYSTEM_ID);
         // The fixed "Android" value tells the upgrade check which platform's release to return.
-        obj.put("language", "Android");
+        jsonBody.put("language", "Android");
         MediaType json= MediaType.parse("application/json; charset=utf-8");
-        RequestBody requestBody = RequestBody.create(json, obj.toJSONString());
+        RequestBody requestBody = RequestBody.create(json, jsonBody.toJSONString());
 
         addDisposable(mApiServer.getAppUpgrade(requestBody), new BaseObserver() {
             @Override

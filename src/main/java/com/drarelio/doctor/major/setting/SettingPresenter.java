@@ -21,11 +21,11 @@ public class SettingPresenter extends BasePresenter<SettingContract.View> implem
 
     @Override
     public void getAppUpgrade() {
-        JSONObject obj = new JSONObject();
-        obj.put("systemId", Config.SYSTEM_ID);
-        obj.put("language", "Android");
+        JSONObject jsonBody = new JSONObject();
+        jsonBody.put("systemId", Config.SYSTEM_ID);
+        jsonBody.put("language", "Android");
         MediaType json = MediaType.parse("application/json; charset=utf-8");
-        RequestBody requestBody = RequestBody.create(json, obj.toJSONString());
+        RequestBody requestBody = RequestBody.create(json, jsonBody.toJSONString());
 
         addDisposable(mApiServer.getAppUpgrade(requestBody), new BaseObserver() {
             @Override
