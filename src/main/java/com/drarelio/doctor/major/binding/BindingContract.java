@@ -12,8 +12,8 @@ import com.drarelio.doctor.major.bean.UserInfoBean;
 public interface BindingContract {
 
     interface Presenter {
-        void sendVerificationCode(String phone,String country);
-        void checkVerificationCode(String phone,String Code);
+        void sendVerificationCode(String phone,String imgCode);
+        void checkVerificationCode(String phone,String code);
 
         void bindingPhone(String phone,String openId);
 

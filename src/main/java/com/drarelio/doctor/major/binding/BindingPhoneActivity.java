@@ -295,10 +295,10 @@ public class BindingPhoneActivity extends BaseActivity<BindingPresenter> impleme
     }
 
 
-    private void LoginHX(String mDocId, String password) {
+    private void LoginHX(String userId, String password) {
         //调用sdk登陆方法登陆聊天服务器
         DemoHelper.getInstance().init(MyApplication.getContext());
-        EMClient.getInstance().login(mDocId, password, new EMCallBack() {
+        EMClient.getInstance().login(userId, password, new EMCallBack() {
             @Override
             public void onSuccess() {
                 // On success, auto-login is saved, conversations are loaded, then the main screen

@@ -15,7 +15,7 @@ public interface LoginContract {
 
     interface Presenter {
         void getToken(String mobile,String code);
-        void sendVerificationCode(String mobile, String messageType);
+        void sendVerificationCode(String mobile, String imgVerficationCode);
         void getAppUpgrade();
         void getUserInfo();
         void wxLogin(String openId);

@@ -13,7 +13,7 @@ public interface MyContract {
     interface View extends BaseView {
         void setUserInfo(UserInfoBean data);//获取用户信息
 
-        void setWorkCount(int myQrCodeCount);
+        void setWorkCount(int workCount);
 
         void setWaitPayCount(int waitPayCount);//待付款订单数量
 
