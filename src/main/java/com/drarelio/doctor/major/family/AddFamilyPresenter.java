@@ -16,8 +16,8 @@ import okhttp3.RequestBody;
  */
 public class AddFamilyPresenter extends BasePresenter<AddFamilyContract.View> implements AddFamilyContract.Presenter {
 
-    public AddFamilyPresenter(AddFamilyContract.View checkInView) {
-        super(checkInView);
+    public AddFamilyPresenter(AddFamilyContract.View view) {
+        super(view);
     }
 
     @Override

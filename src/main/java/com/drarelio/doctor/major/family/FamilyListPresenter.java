@@ -16,8 +16,8 @@ import okhttp3.RequestBody;
 public class FamilyListPresenter extends BasePresenter<FamilyListContract.View> implements FamilyListContract.Presenter {
 
 
-    public FamilyListPresenter(FamilyListContract.View roomView) {
-        super(roomView);
+    public FamilyListPresenter(FamilyListContract.View view) {
+        super(view);
     }
 
     @Override

@@ -200,9 +200,9 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
         OpenPhotoUtils.getInstance().startOpenPhoto(mActivity, 1, 1, true, true, null, new OnResultCallbackListener() {
             @Override
             public void onResult(List result) {
-                List<LocalMedia> selectList1 = result;
-                if (selectList1.size() > 0) {
-                    LocalMedia media = selectList1.get(0);
+                List<LocalMedia> selectList = result;
+                if (selectList.size() > 0) {
+                    LocalMedia media = selectList.get(0);
                     String path = media.getAndroidQToPath();
                     uploadFileToML(path);
                 }

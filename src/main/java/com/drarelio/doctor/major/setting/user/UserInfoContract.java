@@ -19,7 +19,7 @@ public interface UserInfoContract {
 
     interface Presenter {
         void updateUserInfo(String avatarUrl, String idCardNumber, String nickName, String sexKey, String idCardType);
-        void setDiscover(String type);
+        void setDiscover(String dictionaryKey);
 
     }
 }

@@ -47,11 +47,11 @@ public class UserInfoPresenter extends BasePresenter<UserInfoContract.View> impl
 
 
     @Override
-    public void setDiscover(String sex) {
+    public void setDiscover(String dictionaryKey) {
         mBaseView.showLoading();
-        JSONObject opt = new JSONObject();
-        opt.put("dictionaryKey", sex);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), opt.toJSONString());
+        JSONObject jsonObject = new JSONObject();
+        jsonObject.put("dictionaryKey", dictionaryKey);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toJSONString());
         addDisposable(mApiServer.setDiscover(body), new BaseObserver(mBaseView) {
             @Override
             public void onSuccess(String result) {
