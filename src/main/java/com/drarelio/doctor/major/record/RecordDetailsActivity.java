@@ -75,11 +75,11 @@ public class RecordDetailsActivity extends BaseActivity {
         if (mHealthRecordBean != null) {
             // These are the tab titles. A title's position in this list is the index passed to its
             // HealthRecordFragment2, so reordering them changes which index each tab gets.
-            ArrayList<String> strings = new ArrayList<>();
-            strings.add("健康数据");
-            strings.add("预警消息");
-            strings.add("服务计划");
-            strings.add("评估报告");
+            ArrayList<String> titles = new ArrayList<>();
+            titles.add("健康数据");
+            titles.add("预警消息");
+            titles.add("服务计划");
+            titles.add("评估报告");
 
             GlideLoader.loadHead(mHealthRecordBean.getAvatarUrl(), imgHead);
             txtName.setText(mHealthRecordBean.getPatientName());
@@ -89,11 +89,11 @@ public class RecordDetailsActivity extends BaseActivity {
             FsFragmentAdapter fsFragmentAdapter = new FsFragmentAdapter(getSupportFragmentManager());
 
             // Builds one fragment per title, all for the same patient id.
-            for (int i = 0; i < strings.size(); i++) {
-                fsFragmentAdapter.addFragment(HealthRecordFragment2.newInstance(i, mHealthRecordBean.getPatientId()), strings.get(i));
+            for (int i = 0; i < titles.size(); i++) {
+                fsFragmentAdapter.addFragment(HealthRecordFragment2.newInstance(i, mHealthRecordBean.getPatientId()), titles.get(i));
             }
 
-            new ViewPageComment(mActivity, fsFragmentAdapter, strings, viewpagerHealthRecord, tabHealthRecord)
+            new ViewPageComment(mActivity, fsFragmentAdapter, titles, viewpagerHealthRecord, tabHealthRecord)
                     .vpSetHomeData();
         }
     }
@@ -115,7 +115,7 @@ public class RecordDetailsActivity extends BaseActivity {
         if (requestCode == 200 && resultCode == 1000) {
             FamilyListBean.DataBean healthRecordBean = (FamilyListBean.DataBean) data.getSerializableExtra("data");
             // Defaults to 0 when the picker sends no position.
-            int positionId = data.getIntExtra("position", 0);
+            int position = data.getIntExtra("position", 0);
             mHealthRecordBean = healthRecordBean;
             GlideLoader.load(mHealthRecordBean.getAvatarUrl(), imgHead);
             txtName.setText(mHealthRecordBean.getPatientName());
@@ -123,7 +123,7 @@ public class RecordDetailsActivity extends BaseActivity {
             txtSexAndAge.setText(sexTypeName + "   " + mHealthRecordBean.getAge() + "岁");
             // The tab fragments are not rebuilt. The new patient and position go out on the
             // "my_health_record" channel so listeners can reload.
-            LiveDataBus.get().with("my_health_record").postValue(new RecordHealthBean(positionId,mHealthRecordBean.getPatientId(),true));
+            LiveDataBus.get().with("my_health_record").postValue(new RecordHealthBean(position,mHealthRecordBean.getPatientId(),true));
         }
     }
 

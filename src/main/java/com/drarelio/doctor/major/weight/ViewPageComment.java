@@ -21,10 +21,10 @@ public class ViewPageComment {
     private final TabLayout mTabLayout;
     private final ViewPager vpData;
 
-    public ViewPageComment(Context context, FsFragmentAdapter fsFragmentAdapter, List<String> mList, ViewPager viewPager, TabLayout tabLayout) {
+    public ViewPageComment(Context context, FsFragmentAdapter fsFragmentAdapter, List<String> titleList, ViewPager viewPager, TabLayout tabLayout) {
         mContext = context;
         this.fsFragmentAdapter = fsFragmentAdapter;
-        mTitleDataList = mList;
+        mTitleDataList = titleList;
         mTabLayout = tabLayout;
         vpData = viewPager;
     }

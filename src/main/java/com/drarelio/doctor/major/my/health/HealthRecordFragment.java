@@ -50,10 +50,10 @@ public class HealthRecordFragment extends BaseFragment<HealthRecordPresenter> im
     /**
      * Position must be 0 to 3. Any other value builds no list and sends no request.
      */
-    public static HealthRecordFragment newInstance(int i) {
+    public static HealthRecordFragment newInstance(int position) {
         HealthRecordFragment healthRecordFragment = new HealthRecordFragment();
         Bundle bundle = new Bundle();
-        bundle.putInt("position",i);
+        bundle.putInt("position",position);
         healthRecordFragment.setArguments(bundle);
         return healthRecordFragment;
     }

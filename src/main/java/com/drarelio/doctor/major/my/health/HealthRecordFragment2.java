@@ -57,10 +57,10 @@ public class HealthRecordFragment2 extends BaseFragment<HealthRecordPresenter> i
      * Position 0 to 3 picks the list. The patientId given here is the one used by the first
      * request made in initView.
      */
-    public static HealthRecordFragment2 newInstance(int i, String patientId) {
+    public static HealthRecordFragment2 newInstance(int position, String patientId) {
         HealthRecordFragment2 healthRecordFragment = new HealthRecordFragment2();
         Bundle bundle = new Bundle();
-        bundle.putInt("position",i);
+        bundle.putInt("position",position);
         bundle.putString("patientId",patientId);
         healthRecordFragment.setArguments(bundle);
         return healthRecordFragment;

@@ -33,10 +33,10 @@ public class HealthRecordPresenter extends BasePresenter<HealthRecordContract.Vi
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toJSONString());
         addDisposable(mApiServer.setHealthRecord(requestBody), new BaseObserver(mBaseView) {
             @Override
-            public void onSuccess(String bean) {
+            public void onSuccess(String data) {
                 // Parsed with fastjson into the bean. Fields absent from the response stay null in
                 // the bean.
-                HealthRecordBean healthRecordBean = JSONObject.parseObject(bean, HealthRecordBean.class);
+                HealthRecordBean healthRecordBean = JSONObject.parseObject(data, HealthRecordBean.class);
                 mBaseView.getHealthRecord(healthRecordBean);
             }
 
@@ -58,8 +58,8 @@ public class HealthRecordPresenter extends BasePresenter<HealthRecordContract.Vi
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toJSONString());
         addDisposable(mApiServer.setAlarmMsg(requestBody), new BaseObserver(mBaseView) {
             @Override
-            public void onSuccess(String bean) {
-                AlarmMsgBean alarmMsgBean = JSONObject.parseObject(bean, AlarmMsgBean.class);
+            public void onSuccess(String data) {
+                AlarmMsgBean alarmMsgBean = JSONObject.parseObject(data, AlarmMsgBean.class);
                 mBaseView.getAlarmMsg(alarmMsgBean);
             }
 
@@ -82,8 +82,8 @@ public class HealthRecordPresenter extends BasePresenter<HealthRecordContract.Vi
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toJSONString());
         addDisposable(mApiServer.setServePlan(requestBody), new BaseObserver(mBaseView) {
             @Override
-            public void onSuccess(String bean) {
-                ServePlanBean servePlanBean = JSONObject.parseObject(bean, ServePlanBean.class);
+            public void onSuccess(String data) {
+                ServePlanBean servePlanBean = JSONObject.parseObject(data, ServePlanBean.class);
                 mBaseView.getServePlan(servePlanBean);
             }
 
@@ -106,8 +106,8 @@ public class HealthRecordPresenter extends BasePresenter<HealthRecordContract.Vi
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toJSONString());
         addDisposable(mApiServer.setAssessReport(requestBody), new BaseObserver(mBaseView) {
             @Override
-            public void onSuccess(String bean) {
-                AssessRecordBean assessRecordBean = JSONObject.parseObject(bean, AssessRecordBean.class);
+            public void onSuccess(String data) {
+                AssessRecordBean assessRecordBean = JSONObject.parseObject(data, AssessRecordBean.class);
                 mBaseView.getAssessReport(assessRecordBean);
             }
 

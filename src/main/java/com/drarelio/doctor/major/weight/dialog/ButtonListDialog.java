@@ -61,7 +61,7 @@ public class ButtonListDialog extends BottomPopupView {
 
     public interface onClickListener {
 
-        void onItemClickListener(String bgSex);
+        void onItemClickListener(String item);
     }
 
     @Override

@@ -39,7 +39,7 @@ public class ShowDistrictDialog extends BottomPopupView {
      * Level currently listed. Every item tap and every area reply is interpreted through this
      * value, and only the select* methods change it.
      */
-    private int mTye = 0;//1:省 2:地级市 3:县 4:街道
+    private int mLevel = 0;//1:省 2:地级市 3:县 4:街道
     /**
      * Parent area id for the next request; "0" requests the top level.
      */
@@ -95,7 +95,7 @@ public class ShowDistrictDialog extends BottomPopupView {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 // The children of the tapped area are requested before the branch below advances
-                // mTye. If the reply arrives after this handler returns, onSuccess checks it
+                // mLevel. If the reply arrives after this handler returns, onSuccess checks it
                 // against the new level.
                 GetAreasBean.DataBean dataBean = mDistrictAdapter.getData().get(position);
                 mParentId = dataBean.getAreaId();
@@ -104,13 +104,13 @@ public class ShowDistrictDialog extends BottomPopupView {
                 // Each select* call runs before the bean setters because it is what stores the
                 // tapped name into mProvince, mCity or mDistrict. Swapping the order would write
                 // the previously held name.
-                if (mTye == 1) {
+                if (mLevel == 1) {
                     mProvinceId = dataBean.getAreaId();
                     selectCity(dataBean.getAreaName());
 
                     mDistrictBean.setProvince(mProvince);
                     mDistrictBean.setProvinceId(mProvinceId);
-                } else if (mTye == 2) {
+                } else if (mLevel == 2) {
                     mCityId = dataBean.getAreaId();
                     selectDistrict(dataBean.getAreaName());
 
@@ -119,13 +119,13 @@ public class ShowDistrictDialog extends BottomPopupView {
                     // A county picked before stepping back belongs to another city.
                     mDistrictBean.setDistrict(null);
                     mDistrictBean.setDistrictId(null);
-                } else if (mTye == 3) {
+                } else if (mLevel == 3) {
                     mDistrictId = dataBean.getAreaId();
                     selectStreet(dataBean.getAreaName());
 
                     mDistrictBean.setDistrict(mDistrict);
                     mDistrictBean.setDistrictId(mDistrictId);
-                } else if (mTye == 4) {
+                } else if (mLevel == 4) {
                     // Street is the last level. The bean is complete, so the listener gets it and
                     // the dialog closes without waiting for the request issued above.
                     mStreet = dataBean.getAreaName();
@@ -153,7 +153,7 @@ public class ShowDistrictDialog extends BottomPopupView {
                 // is delivered with the lower fields unset. For example, a city with no counties
                 // yields no district and no street. At province or city level an empty list leaves
                 // the dialog open and empty.
-                if (beanList.size() <= 0 && mTye >= 3) {
+                if (beanList.size() <= 0 && mLevel >= 3) {
                     if (mOnClickListener != null) {
                         mOnClickListener.onItemClickListener(mDistrictBean);
                     }
@@ -227,7 +227,7 @@ public class ShowDistrictDialog extends BottomPopupView {
         // The argument is the county just picked. It becomes the district tab label, and the
         // street tab opens as the active one.
         this.mDistrict = district;
-        mTye = 4;
+        mLevel = 4;
         mViewDistrict.setVisibility(View.GONE);
         mTvDistrict.setTextColor(getResources().getColor(R.color.text_black));
         mTvDistrict.setText(district);
@@ -243,7 +243,7 @@ public class ShowDistrictDialog extends BottomPopupView {
      */
     private void selectDistrict(String city) {
         this.mCity = city;
-        mTye = 3;
+        mLevel = 3;
         mViewCity.setVisibility(View.GONE);
         mTvCity.setTextColor(getResources().getColor(R.color.text_black));
         mTvCity.setText(city);
@@ -264,7 +264,7 @@ public class ShowDistrictDialog extends BottomPopupView {
      */
     private void selectCity(String province) {
         this.mProvince = province;
-        mTye = 2;
+        mLevel = 2;
         mViewProvince.setVisibility(View.GONE);
         mTvProvince.setTextColor(getResources().getColor(R.color.text_black));
         mTvProvince.setText(province);
@@ -287,7 +287,7 @@ public class ShowDistrictDialog extends BottomPopupView {
     private void selectProvince() {
         // Names, ids and bean fields from an earlier walk are kept here; they are overwritten only
         // as the user picks again.
-        mTye = 1;
+        mLevel = 1;
         mViewProvince.setVisibility(View.VISIBLE);
         mTvProvince.setText("请选择");
         mTvProvince.setTextColor(getResources().getColor(R.color.color_home));
