@@ -24,9 +24,9 @@ public class HealthPresenter extends BasePresenter<HealthContract.View> implemen
         jsonObject.put("typeCode","02");
 
         // Sent as a JSON string with UTF-8.
-        RequestBody bodyRquest = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toJSONString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toJSONString());
 
-        addDisposable(mApiServer.getHomeConfig(bodyRquest), new BaseObserver(mBaseView) {
+        addDisposable(mApiServer.getHomeConfig(requestBody), new BaseObserver(mBaseView) {
             @Override
             public void onSuccess(String jsonString) {
                 // Fields may be missing or null in the parsed bean, which the view has to check.

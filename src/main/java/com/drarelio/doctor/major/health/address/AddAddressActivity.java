@@ -83,9 +83,9 @@ public class AddAddressActivity extends BaseActivity<AddressListPresenter> imple
      * Pass null to open in create mode. The address travels as a Serializable extra under "data",
      * which initView reads back.
      */
-    public static void startAction(Context context, AddressListBean.DataBean user) {
+    public static void startAction(Context context, AddressListBean.DataBean address) {
         Intent intent = new Intent(context, AddAddressActivity.class);
-        intent.putExtra("data", user);
+        intent.putExtra("data", address);
         context.startActivity(intent);
     }
 

@@ -84,7 +84,7 @@ public class RefundActivity extends BaseActivity<RefundPresenter> implements Ref
      * Collects upload ids for the current batch of images. It is replaced each time the picker
      * returns.
      */
-    private StringBuffer sb;
+    private StringBuffer uploadIds;
     /**
      * Uploads of the current batch that have succeeded. Loading is hidden once it reaches the
      * batch size.
@@ -95,11 +95,11 @@ public class RefundActivity extends BaseActivity<RefundPresenter> implements Ref
      * Opens the refund screen for one order line. orderDetailId drives the detail fetch; the
      * orderId extra is put on the intent as well.
      */
-    public static void startAction(Activity mActivity, String orderId,String orderDetailId) {
-        Intent intent = new Intent(mActivity, RefundActivity.class);
+    public static void startAction(Activity activity, String orderId,String orderDetailId) {
+        Intent intent = new Intent(activity, RefundActivity.class);
         intent.putExtra("orderId", orderId);
         intent.putExtra("orderDetailId", orderDetailId);
-        mActivity.startActivity(intent);
+        activity.startActivity(intent);
     }
     @Override
     protected RefundPresenter createPresenter() {
@@ -168,12 +168,12 @@ public class RefundActivity extends BaseActivity<RefundPresenter> implements Ref
 
         edReason.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
             }
 
@@ -196,11 +196,11 @@ public class RefundActivity extends BaseActivity<RefundPresenter> implements Ref
      */
     private void imgHttp() {
         showLoading();
-        if (sb != null) {
-            sb = null;
+        if (uploadIds != null) {
+            uploadIds = null;
         }
         // A fresh buffer per batch, so ids from an earlier selection are not sent.
-        sb = new StringBuffer();
+        uploadIds = new StringBuffer();
         mHttpCount = 0;
         List<LocalMedia> list = mImgSelectListAdapter.getList();
         if (list != null && list.size() > 0) {
@@ -211,7 +211,7 @@ public class RefundActivity extends BaseActivity<RefundPresenter> implements Ref
                     public void onSuccess(UploadBean uploadBean) {
                         // Ids are appended in the order the callbacks arrive. For example, ids 12
                         // and 34 give "12,34,".
-                        sb.append(uploadBean.getData().getFileUploadId() + ",");
+                        uploadIds.append(uploadBean.getData().getFileUploadId() + ",");
                         // Loading is hidden once every upload has succeeded, or on any upload
                         // error, which is told to the user.
                         mHttpCount++;
@@ -259,17 +259,17 @@ public class RefundActivity extends BaseActivity<RefundPresenter> implements Ref
                     return;
                 }
 
-                if(sb!=null){
-                    String s = sb.toString().trim();
+                if(uploadIds!=null){
+                    String ids = uploadIds.toString().trim();
                     // drop the trailing comma, if any upload has finished
-                    if (s.length() > 0) {
-                        refundImage = s.substring(0,s.length()-1);
+                    if (ids.length() > 0) {
+                        refundImage = ids.substring(0,ids.length()-1);
                     }
                 }
                 // The request takes a list of detail ids; this screen always sends exactly one.
-                ArrayList<String> orderId = new ArrayList<>();
-                orderId.add(mOrderDetailId);
-                mPresenter.refundOrder(orderId,mData.getOrderParentId(),amount,reason,refundImage);
+                ArrayList<String> orderDetailIds = new ArrayList<>();
+                orderDetailIds.add(mOrderDetailId);
+                mPresenter.refundOrder(orderDetailIds,mData.getOrderParentId(),amount,reason,refundImage);
                 break;
         }
     }

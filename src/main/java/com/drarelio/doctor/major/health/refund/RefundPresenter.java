@@ -32,8 +32,8 @@ public class RefundPresenter extends BasePresenter<RefundContract.View> implemen
                 , jsonObject.toJSONString());
         addDisposable(mApiServer.getOrderShoppingDetail(requestBody), new BaseObserver(mBaseView) {
             @Override
-            public void onSuccess(String o) {
-                RefundDetailBean refundDetailBean = JSONObject.parseObject(o, RefundDetailBean.class);
+            public void onSuccess(String data) {
+                RefundDetailBean refundDetailBean = JSONObject.parseObject(data, RefundDetailBean.class);
                 mBaseView.queryRefundDetail(refundDetailBean);
             }
 
@@ -61,7 +61,7 @@ public class RefundPresenter extends BasePresenter<RefundContract.View> implemen
                 , jsonObject.toJSONString());
         addDisposable(mApiServer.refundOrder(requestBody), new BaseObserver(mBaseView) {
             @Override
-            public void onSuccess(String o) {
+            public void onSuccess(String data) {
                 // Only success reaches the view, which closes the screen.
                 mBaseView.refundOrder();
             }

@@ -85,7 +85,7 @@ public class LiveRecommendFragment extends BaseFragment<LiveRecommendPresenter> 
     //时时限时秒杀类型id
     private String mSeckillActivityTypeId;
     //时时限时秒杀商家id
-    private String mMerchantId;
+    private String mSeckillMerchantId;
 
     @Override
     protected LiveRecommendPresenter createPresenter() {
@@ -272,7 +272,7 @@ public class LiveRecommendFragment extends BaseFragment<LiveRecommendPresenter> 
                 GlideLoader.load(children.get(2).getIocnImageUrl(), img3);
                 if (children.get(2).getHomeConfigDetails() != null && children.get(2).getHomeConfigDetails().size() > 0) {
                     mSeckillActivityTypeId = children.get(2).getHomeConfigDetails().get(0).getActivityType().getActivityTypeId();
-                    mMerchantId = children.get(2).getHomeConfigDetails().get(0).getActivityType().getMerchantId();
+                    mSeckillMerchantId = children.get(2).getHomeConfigDetails().get(0).getActivityType().getMerchantId();
                 }
             }
 
@@ -304,7 +304,7 @@ public class LiveRecommendFragment extends BaseFragment<LiveRecommendPresenter> 
                     SeckillWebActivity.actionStart(mContext, WebUrl.GROUP, mGroupActivityTypeId, mGroupMerchantId, "时时拼团");
                     break;
                 case R.id.img3:
-                    SeckillWebActivity.actionStart(mContext, WebUrl.SECKILL, mSeckillActivityTypeId, mMerchantId, "时时秒杀");
+                    SeckillWebActivity.actionStart(mContext, WebUrl.SECKILL, mSeckillActivityTypeId, mSeckillMerchantId, "时时秒杀");
 
                     break;
             }

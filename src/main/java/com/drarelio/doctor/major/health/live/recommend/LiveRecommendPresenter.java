@@ -14,8 +14,8 @@ import okhttp3.RequestBody;
  * section code. Each result is delivered to its own View callback.
  */
 public class LiveRecommendPresenter extends BasePresenter<LiveRecommendContract.View> implements LiveRecommendContract.Presenter {
-    public LiveRecommendPresenter(LiveRecommendContract.View mBaseView) {
-        super(mBaseView);
+    public LiveRecommendPresenter(LiveRecommendContract.View baseView) {
+        super(baseView);
     }
 
     @Override
@@ -28,10 +28,10 @@ public class LiveRecommendPresenter extends BasePresenter<LiveRecommendContract.
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), object.toJSONString());
         addDisposable(mApiServer.getHomeConfig(body), new BaseObserver(mBaseView) {
             @Override
-            public void onSuccess(String hint) {
+            public void onSuccess(String json) {
                 // The raw response string is parsed into HomeConfigBean here. Null and empty data
                 // are checked by the View, not by the presenter.
-                HomeConfigBean bean = JSONObject.parseObject(hint, HomeConfigBean.class);
+                HomeConfigBean bean = JSONObject.parseObject(json, HomeConfigBean.class);
                 mBaseView.getHomeConfig(bean);
             }
 
@@ -52,8 +52,8 @@ public class LiveRecommendPresenter extends BasePresenter<LiveRecommendContract.
         // Same request shape as getHomeConfig; only the View callback differs.
         addDisposable(mApiServer.getHomeConfig(body), new BaseObserver(mBaseView) {
             @Override
-            public void onSuccess(String hint) {
-                HomeConfigBean bean = JSONObject.parseObject(hint, HomeConfigBean.class);
+            public void onSuccess(String json) {
+                HomeConfigBean bean = JSONObject.parseObject(json, HomeConfigBean.class);
                 mBaseView.getHomeConfigClassify(bean);
             }
 
@@ -72,8 +72,8 @@ public class LiveRecommendPresenter extends BasePresenter<LiveRecommendContract.
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), object.toJSONString());
         addDisposable(mApiServer.getHomeConfig(body), new BaseObserver(mBaseView) {
             @Override
-            public void onSuccess(String hint) {
-                HomeConfigBean bean = JSONObject.parseObject(hint, HomeConfigBean.class);
+            public void onSuccess(String json) {
+                HomeConfigBean bean = JSONObject.parseObject(json, HomeConfigBean.class);
                 mBaseView.getHomeConfigJigsaw(bean);
             }
 
@@ -92,8 +92,8 @@ public class LiveRecommendPresenter extends BasePresenter<LiveRecommendContract.
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), object.toJSONString());
         addDisposable(mApiServer.getHomeConfig(body), new BaseObserver(mBaseView) {
             @Override
-            public void onSuccess(String hint) {
-                HomeConfigBean bean = JSONObject.parseObject(hint, HomeConfigBean.class);
+            public void onSuccess(String json) {
+                HomeConfigBean bean = JSONObject.parseObject(json, HomeConfigBean.class);
                 mBaseView.getHomeDetails(bean);
             }
 

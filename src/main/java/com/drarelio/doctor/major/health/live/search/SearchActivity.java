@@ -49,11 +49,11 @@ public class SearchActivity extends BaseActivity {
     public void onViewClicked() {
        // Trimming first means text made only of spaces counts as empty and brings up the prompt
        // instead of a search.
-       String msg= edSearch.getText().toString().trim();
-       if (TextUtils.isEmpty(msg)){
+       String keyword= edSearch.getText().toString().trim();
+       if (TextUtils.isEmpty(keyword)){
            ToastUtils.showToast("请输入搜索内容");
        }else {
-           SearchWebActivity.actionStart(mActivity,msg);
+           SearchWebActivity.actionStart(mActivity,keyword);
        }
     }
 }

@@ -55,10 +55,10 @@ public class LiveSearsFragment extends BaseFragment<LiveSearsPresenter> implemen
     /**
      * The argument is stored under "data", and initView reads it back under the same key.
      */
-    public static LiveSearsFragment newInstance(HomeConfigBean.DataBean.ChildrenBeanX param1) {
+    public static LiveSearsFragment newInstance(HomeConfigBean.DataBean.ChildrenBeanX category) {
         LiveSearsFragment fragment = new LiveSearsFragment();
         Bundle args = new Bundle();
-        args.putSerializable("data", param1);
+        args.putSerializable("data", category);
         fragment.setArguments(args);
         return fragment;
     }
