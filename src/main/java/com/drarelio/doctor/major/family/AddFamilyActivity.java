@@ -489,9 +489,8 @@ public class AddFamilyActivity extends BaseActivity<AddFamilyPresenter> implemen
                         // is what gets uploaded.
                         if (list.size() > 0) {
                             //上传
-                            String path = "";
                             LocalMedia localMedia = (LocalMedia) list.get(0);
-                            path = localMedia.getAndroidQToPath();
+                            String path = localMedia.getAndroidQToPath();
                             uploadFileToML(path);
                         }
                     }

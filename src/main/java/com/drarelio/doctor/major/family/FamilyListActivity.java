@@ -15,7 +15,6 @@ import com.drarelio.doctor.base.BaseActivity;
 import com.drarelio.doctor.major.adapter.FamilyListAdapter;
 import com.drarelio.doctor.major.bean.FamilyListBean;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -55,7 +54,7 @@ public class FamilyListActivity extends BaseActivity<FamilyListPresenter> implem
             if (view.getId() == R.id.rl_layout) {
                 if (TextUtils.isEmpty(mAction)){
                     Intent intent = new Intent(mActivity, AddFamilyActivity.class);
-                    intent.putExtra("data", (Serializable) mFamilyListAdapter.getData().get(position));
+                    intent.putExtra("data", mFamilyListAdapter.getData().get(position));
                     startActivity(intent);
                 }else {
                     FamilyListBean.DataBean dataBean = mFamilyListAdapter.getData().get(position);

@@ -508,8 +508,7 @@ public class MyFragment extends BaseFragment<MyPresenter> implements MyContract.
     public void getShopOrder(RecentOrderBean orderBean) {
         // A null list leaves the orders already shown in place.
         if (null != orderBean.getData()) {
-            List<RecentOrderBean.DataBean> data = orderBean.getData();
-            mMyOrderListAdapter.setNewInstance(data);
+            mMyOrderListAdapter.setNewInstance(orderBean.getData());
         }
     }
 

@@ -113,10 +113,9 @@ public class RecordDetailsActivity extends BaseActivity {
         // Only the pair 200/1000 carries a newly chosen member. That result must include an intent
         // with "data", because data is read without a check.
         if (requestCode == 200 && resultCode == 1000) {
-            FamilyListBean.DataBean healthRecordBean = (FamilyListBean.DataBean) data.getSerializableExtra("data");
+            mHealthRecordBean = (FamilyListBean.DataBean) data.getSerializableExtra("data");
             // Defaults to 0 when the picker sends no position.
             int position = data.getIntExtra("position", 0);
-            mHealthRecordBean = healthRecordBean;
             GlideLoader.load(mHealthRecordBean.getAvatarUrl(), imgHead);
             txtName.setText(mHealthRecordBean.getPatientName());
             String sexTypeName = mHealthRecordBean.getSexTypeName();

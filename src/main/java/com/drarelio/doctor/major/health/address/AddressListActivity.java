@@ -17,8 +17,6 @@ import com.drarelio.doctor.base.BaseActivity;
 import com.drarelio.doctor.major.adapter.LocationAddressAdapter;
 import com.drarelio.doctor.major.bean.AddressListBean;
 
-import java.util.List;
-
 /**
  * Lists the user's addresses. With the "isOrder" extra true, tapping a row returns that address to
  * the caller instead of opening the editor.
@@ -100,8 +98,7 @@ public class AddressListActivity extends BaseActivity<AddressListPresenter> impl
     public void getUserAddressLists(AddressListBean bean) {
         // A null list leaves the current rows in place, not cleared.
         if (bean.getData() != null) {
-            List<AddressListBean.DataBean> data = bean.getData();
-            mLocationAddressAdapter.setNewInstance(data);
+            mLocationAddressAdapter.setNewInstance(bean.getData());
         }
     }
 

@@ -108,8 +108,6 @@ public class HealthRecordFragment extends BaseFragment<HealthRecordPresenter> im
         mServePlanAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             if (view.getId() == R.id.tv_look) {
                 ServePlanBean.DataBean.RecordBean item = mServePlanAdapter.getItem(position);
-                ArrayList<String> list = new ArrayList<>();
-                list.add(item.getBatchWorkId());
                 ServeWebActivity.actionStart(getActivity(),item.getBatchWorkId());
             }
         });

@@ -205,7 +205,7 @@ public class LiveRecommendFragment extends BaseFragment<LiveRecommendPresenter> 
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 if (Utils.isFastClick()) {
-                    HomeConfigBean.DataBean.HomeConfigDetailsBean item = (HomeConfigBean.DataBean.HomeConfigDetailsBean) mLiveListAdapter.getItem(position);
+                    HomeConfigBean.DataBean.HomeConfigDetailsBean item = mLiveListAdapter.getItem(position);
                     // An empty activity type code opens the plain product page with merchant, SPU
                     // and SKU ids. Code "0" opens the seckill detail and any other code opens the
                     // group detail, both by activity product id.
