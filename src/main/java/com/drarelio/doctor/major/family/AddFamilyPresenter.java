@@ -30,7 +30,7 @@ public class AddFamilyPresenter extends BasePresenter<AddFamilyContract.View> im
             @Override
             public void onSuccess(String s) {
                 GetDiscoverBean getDiscoverBean = JSONObject.parseObject(s, GetDiscoverBean.class);
-                AddFamilyPresenter.this.mBaseView.getDiscover(getDiscoverBean);
+                mBaseView.getDiscover(getDiscoverBean);
             }
 
             // Dictionary lookup failures are not shown to the user here, unlike failures from save
@@ -63,7 +63,7 @@ public class AddFamilyPresenter extends BasePresenter<AddFamilyContract.View> im
         addDisposable(mApiServer.AddFamilyData(requestBody), new BaseObserver(mBaseView) {
             @Override
             public void onSuccess(String s) {
-                AddFamilyPresenter.this.mBaseView.addFamilySucceed();
+                mBaseView.addFamilySucceed();
             }
 
             @Override
@@ -94,7 +94,7 @@ public class AddFamilyPresenter extends BasePresenter<AddFamilyContract.View> im
         addDisposable(mApiServer.updateFamilyData(requestBody), new BaseObserver(mBaseView) {
             @Override
             public void onSuccess(String s) {
-                AddFamilyPresenter.this.mBaseView.updateFamily();
+                mBaseView.updateFamily();
             }
 
             @Override

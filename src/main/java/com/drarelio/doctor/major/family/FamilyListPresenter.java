@@ -32,7 +32,7 @@ public class FamilyListPresenter extends BasePresenter<FamilyListContract.View> 
             @Override
             public void onSuccess(String s) {
                 FamilyListBean familyListBean = JSONObject.parseObject(s, FamilyListBean.class);
-                FamilyListPresenter.this.mBaseView.getFamilyListData(familyListBean);
+                mBaseView.getFamilyListData(familyListBean);
             }
 
             @Override
@@ -53,7 +53,7 @@ public class FamilyListPresenter extends BasePresenter<FamilyListContract.View> 
             @Override
             public void onSuccess(String s) {
                 // The response body is not parsed. Any success alone triggers the row removal.
-                FamilyListPresenter.this.mBaseView.deleteFamilyStatus(userPatientId);
+                mBaseView.deleteFamilyStatus(userPatientId);
             }
 
             @Override

@@ -142,10 +142,10 @@ public class AddAddressActivity extends BaseActivity<AddressListPresenter> imple
                 .asCustom(new ShowDistrictDialog(mActivity, new ShowDistrictDialog.onClickListener() {
                     @Override
                     public void onItemClickListener(DistrictBean bean) {
-                        AddAddressActivity.this.mProvinceId = bean.getProvinceId();
-                        AddAddressActivity.this.mCityId = bean.getCityId();
-                        AddAddressActivity.this.mDistrictId = bean.getDistrictId();
-                        AddAddressActivity.this.mStreetId = bean.getStreetId();
+                        mProvinceId = bean.getProvinceId();
+                        mCityId = bean.getCityId();
+                        mDistrictId = bean.getDistrictId();
+                        mStreetId = bean.getStreetId();
                         // A city with no counties comes without district and street.
                         tvProvince.setText(bean.getProvince() + bean.getCity() + Objects.toString(bean.getDistrict(), "") + Objects.toString(bean.getStreet(), ""));
 
