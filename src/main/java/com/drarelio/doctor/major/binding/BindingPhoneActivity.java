@@ -16,6 +16,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.hyphenate.EMCallBack;
+import com.hyphenate.EMError;
 import com.hyphenate.chat.EMChatManager;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMGroupManager;
@@ -316,7 +317,7 @@ public class BindingPhoneActivity extends BaseActivity<BindingPresenter> impleme
             @Override
             public void onError(int code, String error) {
                 // Error 218 also triggers an IM logout before the stored user data is cleared.
-                if (code == 218) {
+                if (code == EMError.USER_ALREADY_LOGIN_ANOTHER) {
                     DemoHelper.getInstance().logout(false, new EaseMessageCallback() {
 
                         @Override

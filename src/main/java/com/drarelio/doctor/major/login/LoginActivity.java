@@ -31,6 +31,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.hyphenate.EMCallBack;
+import com.hyphenate.EMError;
 import com.hyphenate.chat.EMChatManager;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMGroupManager;
@@ -275,7 +276,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
             @Override
             public void onError(final int code, final String error) {
                 Log.e(TAG, "code=" + code + "   error" + error);
-                if (code == 218) {
+                if (code == EMError.USER_ALREADY_LOGIN_ANOTHER) {
                     DemoHelper.getInstance().logout(false, new EaseMessageCallback() {
 
                         @Override
