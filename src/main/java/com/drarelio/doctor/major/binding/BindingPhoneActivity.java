@@ -60,8 +60,8 @@ public class BindingPhoneActivity extends BaseActivity<BindingPresenter> impleme
     private String mOpenId;
     private String mPhone;
     private String mCode;
-    private boolean isCodeBinding = false;
-    private boolean isPhoneBinding = false;
+    private boolean isCodeInput = false;
+    private boolean isPhoneInput = false;
     private CountDownTimer mCountDownTimer;
 
     /**
@@ -110,9 +110,9 @@ public class BindingPhoneActivity extends BaseActivity<BindingPresenter> impleme
                 // Any non-empty text enables the button. The phone format is checked only on
                 // click.
                 if (s.toString().length() > 0) {
-                    isPhoneBinding = true;
+                    isPhoneInput = true;
                 } else {
-                    isPhoneBinding = false;
+                    isPhoneInput = false;
                 }
                 isBinding();
             }
@@ -130,9 +130,9 @@ public class BindingPhoneActivity extends BaseActivity<BindingPresenter> impleme
             @Override
             public void afterTextChanged(Editable s) {
                 if (s.toString().length() > 0) {
-                    isCodeBinding = true;
+                    isCodeInput = true;
                 } else {
-                    isCodeBinding = false;
+                    isCodeInput = false;
                 }
                 isBinding();
             }
@@ -144,7 +144,7 @@ public class BindingPhoneActivity extends BaseActivity<BindingPresenter> impleme
      * kept in step.
      */
     private void isBinding() {
-        if (isCodeBinding && isPhoneBinding) {
+        if (isCodeInput && isPhoneInput) {
             btnBinding.setEnabled(true);
             btnBinding.setClickable(true);
         } else {

@@ -122,8 +122,8 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
                 new BaseObserver(mBaseView) {
                     @Override
                     public void onSuccess(String data) {
-                        UserInfoBean getUserInfo = JSONObject.parseObject(data, UserInfoBean.class);
-                        mBaseView.setUserInfo(getUserInfo);
+                        UserInfoBean userInfoBean = JSONObject.parseObject(data, UserInfoBean.class);
+                        mBaseView.setUserInfo(userInfoBean);
                     }
 
                     @Override
