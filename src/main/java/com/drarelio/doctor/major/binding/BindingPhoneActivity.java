@@ -16,6 +16,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.hyphenate.EMCallBack;
+import com.hyphenate.EMError;
 import com.hyphenate.chat.EMChatManager;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMGroupManager;
@@ -59,8 +60,8 @@ public class BindingPhoneActivity extends BaseActivity<BindingPresenter> impleme
     private String mOpenId;
     private String mPhone;
     private String mCode;
-    private boolean isCodeBinding = false;
-    private boolean isPhoneBinding = false;
+    private boolean isCodeInput = false;
+    private boolean isPhoneInput = false;
     private CountDownTimer mCountDownTimer;
 
     /**
@@ -109,9 +110,9 @@ public class BindingPhoneActivity extends BaseActivity<BindingPresenter> impleme
                 // Any non-empty text enables the button. The phone format is checked only on
                 // click.
                 if (s.toString().length() > 0) {
-                    isPhoneBinding = true;
+                    isPhoneInput = true;
                 } else {
-                    isPhoneBinding = false;
+                    isPhoneInput = false;
                 }
                 isBinding();
             }
@@ -129,9 +130,9 @@ public class BindingPhoneActivity extends BaseActivity<BindingPresenter> impleme
             @Override
             public void afterTextChanged(Editable s) {
                 if (s.toString().length() > 0) {
-                    isCodeBinding = true;
+                    isCodeInput = true;
                 } else {
-                    isCodeBinding = false;
+                    isCodeInput = false;
                 }
                 isBinding();
             }
@@ -143,7 +144,7 @@ public class BindingPhoneActivity extends BaseActivity<BindingPresenter> impleme
      * kept in step.
      */
     private void isBinding() {
-        if (isCodeBinding && isPhoneBinding) {
+        if (isCodeInput && isPhoneInput) {
             btnBinding.setEnabled(true);
             btnBinding.setClickable(true);
         } else {
@@ -295,10 +296,10 @@ public class BindingPhoneActivity extends BaseActivity<BindingPresenter> impleme
     }
 
 
-    private void LoginHX(String mDocId, String password) {
+    private void LoginHX(String userId, String password) {
         //调用sdk登陆方法登陆聊天服务器
         DemoHelper.getInstance().init(MyApplication.getContext());
-        EMClient.getInstance().login(mDocId, password, new EMCallBack() {
+        EMClient.getInstance().login(userId, password, new EMCallBack() {
             @Override
             public void onSuccess() {
                 // On success, auto-login is saved, conversations are loaded, then the main screen
@@ -316,7 +317,7 @@ public class BindingPhoneActivity extends BaseActivity<BindingPresenter> impleme
             @Override
             public void onError(int code, String error) {
                 // Error 218 also triggers an IM logout before the stored user data is cleared.
-                if (code == 218) {
+                if (code == EMError.USER_ALREADY_LOGIN_ANOTHER) {
                     DemoHelper.getInstance().logout(false, new EaseMessageCallback() {
 
                         @Override

@@ -95,14 +95,14 @@ public class AddFamilyActivity extends BaseActivity<AddFamilyPresenter> implemen
     private List<GetDiscoverBean.DataBean.ChildrenBean> mRelationData;
     private List<GetDiscoverBean.DataBean.ChildrenBean> mSexData;
     private ArrayList<String> mMarriageNameList;
-    private boolean isCondition1 = true; //图片
-    private boolean isCondition2 = false;//姓名
-    private boolean isCondition3 = false; //身份证类型
-    private boolean isCondition4 = false; //身份证号码
-    private boolean isCondition5 = false; //性别
-    private boolean isCondition6 = false; //关系
-    private boolean isCondition7 = false; //时间
-    private boolean isCondition8 = false; //手机号
+    private boolean hasPhoto = true; //图片
+    private boolean hasName = false;//姓名
+    private boolean hasCardType = false; //身份证类型
+    private boolean hasCardNumber = false; //身份证号码
+    private boolean hasSex = false; //性别
+    private boolean hasRelation = false; //关系
+    private boolean hasBirthday = false; //时间
+    private boolean hasPhone = false; //手机号
     private boolean mIsSave = true; //是否是添加
     private boolean isCardInput = false; //身份证号码是否输入过
     private String relationTypeDictionaryId; //关系id
@@ -136,14 +136,14 @@ public class AddFamilyActivity extends BaseActivity<AddFamilyPresenter> implemen
             // Edit mode: every field is prefilled, so all flags start true and save is enabled at
             // once.
             mIsSave = false;
-            isCondition1 = true;//照片
-            isCondition2 = true; //姓名
-            isCondition3 = true; //身份证类型
-            isCondition4 = true; //身份证号码
-            isCondition5 = true; //性别
-            isCondition6 = true; //关系
-            isCondition7 = true; //时间
-            isCondition8 = true; //手机号
+            hasPhoto = true;//照片
+            hasName = true; //姓名
+            hasCardType = true; //身份证类型
+            hasCardNumber = true; //身份证号码
+            hasSex = true; //性别
+            hasRelation = true; //关系
+            hasBirthday = true; //时间
+            hasPhone = true; //手机号
             isNextBtn();
             mPatientId = mData.getPatientId();
             sexTypeDictionaryId = mData.getSexTypeDictionaryId();//性别id
@@ -186,12 +186,12 @@ public class AddFamilyActivity extends BaseActivity<AddFamilyPresenter> implemen
     private void initListener() {
         edName.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
             }
 
@@ -200,21 +200,21 @@ public class AddFamilyActivity extends BaseActivity<AddFamilyPresenter> implemen
                 // Any non-empty text counts as a name. Whitespace-only input enables save, but is
                 // trimmed to empty at save.
                 if (editable.toString().length() > 0) {
-                    isCondition2 = true;
+                    hasName = true;
                 } else {
-                    isCondition2 = false;
+                    hasName = false;
                 }
                 isNextBtn();
             }
         });
         edIdCard.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
             }
 
@@ -222,27 +222,27 @@ public class AddFamilyActivity extends BaseActivity<AddFamilyPresenter> implemen
             public void afterTextChanged(Editable editable) {
                 if (editable.toString().length() > 0) {
                     isCardInput = true;
-                    isCondition4 = true;
+                    hasCardNumber = true;
                 } else {
-                    isCondition4 = false;
+                    hasCardNumber = false;
                 }
                 isNextBtn();
             }
         });
         edIdCard.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
+            public void onFocusChange(View view, boolean hasFocus) {
                 // Runs only when the field loses focus, and only if something was ever typed.
                 // isCardInput is never reset to false.
-                if (!b) {
+                if (!hasFocus) {
                     //失去焦点时校验身份证号并填入生日
                     if (isCardInput) {
-                        String s1 = tvCardType.getText().toString().trim();
+                        String cardType = tvCardType.getText().toString().trim();
                         // Numbers are checked and a birthday derived only when the selected type
                         // is the literal "身份证". Other card types are accepted as typed.
-                        if (!TextUtils.isEmpty(s1) && s1.equals("身份证")) {
+                        if (!TextUtils.isEmpty(cardType) && cardType.equals("身份证")) {
                             if (!IdCardUtil.isRealIDCard(edIdCard.getText().toString())) {
-                                // Clearing the text fires the ID watcher, which sets isCondition4
+                                // Clearing the text fires the ID watcher, which sets hasCardNumber
                                 // false and disables save.
                                 edIdCard.setText("");
                                 tvTime.setText("");
@@ -253,10 +253,10 @@ public class AddFamilyActivity extends BaseActivity<AddFamilyPresenter> implemen
                                 // "1990-05-12". It must be longer than 6 characters for the
                                 // substrings to exist.
                                 if (!TextUtils.isEmpty(birthday) && birthday.length() > 6) {
-                                    String substring = birthday.substring(0, 4);
-                                    String substring1 = birthday.substring(4, 6);
-                                    String substring2 = birthday.substring(6, birthday.length());
-                                    mBirthday = substring + "-" + substring1 + "-" + substring2;
+                                    String year = birthday.substring(0, 4);
+                                    String month = birthday.substring(4, 6);
+                                    String day = birthday.substring(6, birthday.length());
+                                    mBirthday = year + "-" + month + "-" + day;
                                     tvTime.setText(mBirthday);
                                 }
                             }
@@ -267,38 +267,38 @@ public class AddFamilyActivity extends BaseActivity<AddFamilyPresenter> implemen
         });
         edPhone.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
             }
 
             @Override
             public void afterTextChanged(Editable editable) {
                 if (editable.toString().length() > 0) {
-                    isCondition8 = true;
+                    hasPhone = true;
                 } else {
-                    isCondition8 = false;
+                    hasPhone = false;
                 }
                 isNextBtn();
             }
         });
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
                 // Changes are ignored until the sex dictionary holds at least three entries.
                 // Entries 0, 1 and 2 map to radio_button1, radio_button2 and radio_button3 by
                 // position.
                 if (mSexData != null && mSexData.size() >= 3) {
-                    isCondition5 = true;
+                    hasSex = true;
                     isNextBtn();
-                    if (i == R.id.radio_button1) {
+                    if (checkedId == R.id.radio_button1) {
                         sexTypeValue = mSexData.get(0).getDictionaryValue();
                         sexTypeDictionaryId = mSexData.get(0).getDictionaryId();
-                    } else if (i == R.id.radio_button2) {
+                    } else if (checkedId == R.id.radio_button2) {
                         sexTypeValue = mSexData.get(1).getDictionaryValue();
                         sexTypeDictionaryId = mSexData.get(1).getDictionaryId();
                     } else {
@@ -313,10 +313,10 @@ public class AddFamilyActivity extends BaseActivity<AddFamilyPresenter> implemen
 
     //判断是否可以点击下一步
     private void isNextBtn() {
-        // isCondition7 (birthday) is not part of this check, so a missing birthday does not keep
-        // save disabled. isCondition1 starts true, so a photo is not required either.
-        if (isCondition1 && isCondition2 && isCondition3 && isCondition4
-                && isCondition5 && isCondition6 && isCondition8) {
+        // hasBirthday is not part of this check, so a missing birthday does not keep
+        // save disabled. hasPhoto starts true, so a photo is not required either.
+        if (hasPhoto && hasName && hasCardType && hasCardNumber
+                && hasSex && hasRelation && hasPhone) {
             btnSave.setEnabled(true);
             btnSave.setClickable(true);
         } else {
@@ -338,23 +338,23 @@ public class AddFamilyActivity extends BaseActivity<AddFamilyPresenter> implemen
                 break;
             case R.id.rl_card_type: //选取身份证类型
                 // With no card-type dictionary loaded, the list is shown empty.
-                ArrayList<String> mIDTypeList = new ArrayList<>();
+                ArrayList<String> idTypeList = new ArrayList<>();
                 if (mIDCardList != null && mIDCardList.size() > 0) {
                     for (int i = 0; i < mIDCardList.size(); i++) {
-                        mIDTypeList.add(mIDCardList.get(i).getDictionaryName());
+                        idTypeList.add(mIDCardList.get(i).getDictionaryName());
                     }
                 }
-                DialogUtils.getInstance().showBottomList(this, mIDTypeList
+                DialogUtils.getInstance().showBottomList(this, idTypeList
                         , new ButtonListDialog.onClickListener() {
                             @Override
-                            public void onItemClickListener(int p) {
+                            public void onItemClickListener(int position) {
                                 // The number is cleared because its validation depends on the
                                 // type. The clear also makes the watcher disable save until a new
                                 // number is entered.
-                                tvCardType.setText(mIDCardList.get(p).getDictionaryName());
-                                mIdCardType = mIDCardList.get(p).getDictionaryId();
+                                tvCardType.setText(mIDCardList.get(position).getDictionaryName());
+                                mIdCardType = mIDCardList.get(position).getDictionaryId();
                                 edIdCard.setText("");
-                                isCondition3 = true;
+                                hasCardType = true;
                                 isNextBtn();
                             }
                         });
@@ -373,17 +373,17 @@ public class AddFamilyActivity extends BaseActivity<AddFamilyPresenter> implemen
 
     //选择婚姻
     private void initMarriage() {
-        List<String> mMarriageTypeList = new ArrayList<>();
+        List<String> marriageTypeList = new ArrayList<>();
         // Codes line up with mMarriageNameList by index: 未知 is "0", 未婚 is "1", 已婚 is "2". Both
         // lists must stay in the same order.
-        mMarriageTypeList.add("0");
-        mMarriageTypeList.add("1");
-        mMarriageTypeList.add("2");
+        marriageTypeList.add("0");
+        marriageTypeList.add("1");
+        marriageTypeList.add("2");
         DialogUtils.getInstance().showOptionsPickerView(mActivity, mMarriageNameList
                 , new OnOptionsSelectListener() {
                     @Override
                     public void onOptionsSelect(int option1, int option2, int option3, View v) {
-                        mMaritalStatus = mMarriageTypeList.get(option1);
+                        mMaritalStatus = marriageTypeList.get(option1);
                         tvMarriage.setText(mMarriageNameList.get(option1));
                     }
                 });
@@ -429,15 +429,15 @@ public class AddFamilyActivity extends BaseActivity<AddFamilyPresenter> implemen
      */
     private void initRelation() {
         if (mRelationData != null && mRelationData.size() > 0) {
-            ArrayList<String> mRelationList = new ArrayList<>();
+            ArrayList<String> relationList = new ArrayList<>();
             for (int i = 0; i < mRelationData.size(); i++) {
-                mRelationList.add(mRelationData.get(i).getDictionaryName());
+                relationList.add(mRelationData.get(i).getDictionaryName());
             }
-            DialogUtils.getInstance().showOptionsPickerView(mActivity, mRelationList
+            DialogUtils.getInstance().showOptionsPickerView(mActivity, relationList
                     , new OnOptionsSelectListener() {
                         @Override
                         public void onOptionsSelect(int option1, int option2, int option3, View v) {
-                            isCondition6 = true;
+                            hasRelation = true;
                             relationTypeDictionaryId = mRelationData.get(option1).getDictionaryId();
                             // Two trailing spaces are added to the shown name only.
                             // relationTypeDictionaryId carries the value that is saved.
@@ -461,7 +461,7 @@ public class AddFamilyActivity extends BaseActivity<AddFamilyPresenter> implemen
         DialogUtils.getInstance().showBirthdayDialog(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
-                isCondition7 = true;
+                hasBirthday = true;
                 tvTime.setText(getTime(date));
                 mBirthday = getTime(date);
                 isNextBtn();
@@ -489,9 +489,8 @@ public class AddFamilyActivity extends BaseActivity<AddFamilyPresenter> implemen
                         // is what gets uploaded.
                         if (list.size() > 0) {
                             //上传
-                            String path = "";
                             LocalMedia localMedia = (LocalMedia) list.get(0);
-                            path = localMedia.getAndroidQToPath();
+                            String path = localMedia.getAndroidQToPath();
                             uploadFileToML(path);
                         }
                     }
@@ -515,7 +514,7 @@ public class AddFamilyActivity extends BaseActivity<AddFamilyPresenter> implemen
                 AddFamilyActivity.this.fileUploadId = fileUploadId;//上传的图片id
                 String imgUrl = bean.getData().getThumbnailUrl();
                 GlideLoader.loadHead(imgUrl, imgHead);
-                isCondition1 = true;
+                hasPhoto = true;
                 isNextBtn();
             }
 
@@ -551,7 +550,7 @@ public class AddFamilyActivity extends BaseActivity<AddFamilyPresenter> implemen
                     sexTypeValue = mSexData.get(2).getDictionaryValue();
                     sexTypeDictionaryId = mSexData.get(2).getDictionaryId();
                     radioButton3.setChecked(true);
-                    isCondition5 = true;
+                    hasSex = true;
                 }
                 keyType = "relation_type";
                 mPresenter.setDiscover(keyType);

@@ -83,9 +83,9 @@ public class AddAddressActivity extends BaseActivity<AddressListPresenter> imple
      * Pass null to open in create mode. The address travels as a Serializable extra under "data",
      * which initView reads back.
      */
-    public static void startAction(Context context, AddressListBean.DataBean user) {
+    public static void startAction(Context context, AddressListBean.DataBean address) {
         Intent intent = new Intent(context, AddAddressActivity.class);
-        intent.putExtra("data", user);
+        intent.putExtra("data", address);
         context.startActivity(intent);
     }
 
@@ -142,10 +142,10 @@ public class AddAddressActivity extends BaseActivity<AddressListPresenter> imple
                 .asCustom(new ShowDistrictDialog(mActivity, new ShowDistrictDialog.onClickListener() {
                     @Override
                     public void onItemClickListener(DistrictBean bean) {
-                        AddAddressActivity.this.mProvinceId = bean.getProvinceId();
-                        AddAddressActivity.this.mCityId = bean.getCityId();
-                        AddAddressActivity.this.mDistrictId = bean.getDistrictId();
-                        AddAddressActivity.this.mStreetId = bean.getStreetId();
+                        mProvinceId = bean.getProvinceId();
+                        mCityId = bean.getCityId();
+                        mDistrictId = bean.getDistrictId();
+                        mStreetId = bean.getStreetId();
                         // A city with no counties comes without district and street.
                         tvProvince.setText(bean.getProvince() + bean.getCity() + Objects.toString(bean.getDistrict(), "") + Objects.toString(bean.getStreet(), ""));
 
