@@ -17,7 +17,6 @@ import com.drarelio.doctor.AppTest;
 import com.drarelio.doctor.major.MainActivity;
 import com.drarelio.doctor.utils.SPKey;
 import com.luck.picture.lib.config.PictureSelectionConfig;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.DoubleUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -26,10 +25,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Field;
-import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -128,17 +125,7 @@ abstract class MyAreaTest extends AppTest {
     /** Answers the gallery the screen opened, as the user picking these new pictures would. */
     static void pick(int count) throws IOException {
         waitFor(() -> PictureSelectionConfig.listener != null);
-        List<LocalMedia> picked = new ArrayList<>();
-        for (int i = 0; i < count; i++) {
-            File file = File.createTempFile("photo", ".png");
-            Files.write(file.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
-            LocalMedia media = new LocalMedia();
-            media.setPath(file.getPath());
-            media.setAndroidQToPath(file.getPath());
-            media.setMimeType("image/png");
-            picked.add(media);
-        }
-        PictureSelectionConfig.listener.onResult(picked);
+        PictureSelectionConfig.listener.onResult(photos(count));
         PictureSelectionConfig.listener = null;
         waitFor(() -> true);
     }

@@ -23,16 +23,13 @@ import com.drarelio.doctor.major.web.InterFace.AndroidInterface;
 import com.drarelio.doctor.utils.SPKey;
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.luck.picture.lib.config.PictureSelectionConfig;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.io.IOException;
-import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -158,17 +155,7 @@ abstract class OrderFlow extends AppTest {
         waitFor(() -> System.currentTimeMillis() > open);
         list.getChildAt(list.getChildCount() - 1).findViewById(R.id.ll_layout_add).performClick();
         assertEquals(PictureSelectorActivity.class.getName(), nextStarted().getComponent().getClassName());
-        ArrayList<LocalMedia> picked = new ArrayList<>();
-        for (int i = 0; i < count; i++) {
-            File file = File.createTempFile("photo", ".png");
-            Files.write(file.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
-            LocalMedia media = new LocalMedia();
-            media.setPath(file.getPath());
-            media.setAndroidQToPath(file.getPath());
-            media.setMimeType("image/png");
-            picked.add(media);
-        }
-        PictureSelectionConfig.listener.onResult(picked);
+        PictureSelectionConfig.listener.onResult(photos(count));
     }
 
     /** The app's next request leaves two seconds late, so the requests sent after it are answered first. */
